@@ -1,0 +1,57 @@
+package com.pridevia.childs.components;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.pridevia.childs.utils.AppUtils;
+
+public class PersianTextView extends TextView {
+
+	public PersianTextView(Context context) {
+		super(context);
+		SharedPreferences sp = context.getSharedPreferences("pridevia", 0);
+		String font = sp.getString("font_name", "");
+		if (!font.equals("")) {
+			this.setTypeface(AppUtils.loadTypeface(context, font));
+		} else {
+			this.setTypeface(AppUtils.loadTypeface(context, "yekan"));
+		}
+	}
+
+	public PersianTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		SharedPreferences sp = context.getSharedPreferences("pridevia", 0);
+		String font = sp.getString("font_name", "");
+		if (!font.equals("")) {
+			this.setTypeface(AppUtils.loadTypeface(context, font));
+		} else {
+			this.setTypeface(AppUtils.loadTypeface(context, "yekan"));
+		}
+	}
+
+	public PersianTextView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		SharedPreferences sp = context.getSharedPreferences("pridevia", 0);
+		String font = sp.getString("font_name", "");
+		if (!font.equals("")) {
+			this.setTypeface(AppUtils.loadTypeface(context, font));
+		} else {
+			this.setTypeface(AppUtils.loadTypeface(context, "yekan"));
+		}
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+	}
+
+	@Override
+	public void setText(CharSequence text, BufferType type) {
+		String decodedText = AppUtils.decodeString(String.valueOf(text));
+		super.setText(decodedText, type);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.pridevia.childs.components;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class SquareImageView extends ImageView {
+	
+	public SquareImageView(Context context) {
+		super(context);
+	}
+	
+	public SquareImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	public SquareImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+	
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		// Height follows the measured width to keep the view square.
+		setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+	}
+}

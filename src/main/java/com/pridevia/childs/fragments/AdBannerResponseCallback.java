@@ -1,0 +1,37 @@
+package com.pridevia.childs.fragments;
+
+import android.widget.ImageView;
+
+import com.pridevia.childs.utils.AppUtils;
+
+/**
+ * Reads the banner description and loads its image. The parsed fields are kept on the detail
+ * fragment for AdBannerClickListener.
+ */
+final class AdBannerResponseCallback extends com.b.a.a.f {
+    final AdBannerLoader bannerLoader;
+    private final ImageView bannerView;
+
+    AdBannerResponseCallback(AdBannerLoader adBannerLoader, ImageView imageView) {
+        this.bannerLoader = adBannerLoader;
+        this.bannerView = imageView;
+    }
+
+    @Override
+    public final void a(String str) {
+        this.bannerLoader.f.cacheMap = AppUtils.parseBanner(str);
+        // An empty map means no banner, and the view is left untouched.
+        if (this.bannerLoader.f.cacheMap.size() != 0) {
+            this.bannerLoader.f.sendId = (String) this.bannerLoader.f.cacheMap.get("Data");
+            // "Type" must be numeric text, or parseInt throws NumberFormatException. Its value
+            // selects the click action.
+            this.bannerLoader.f.position = Integer.parseInt((String) this.bannerLoader.f.cacheMap.get("Type"));
+            // Example: sendId "77" loads ".../file/mobile/77.jpg". An empty "Data" means no image
+            // and no click handler.
+            if (!this.bannerLoader.f.sendId.equals("")) {
+                ((com.a.a_2) new com.a.a_2(this.bannerLoader.f.h()).a(this.bannerView)).a(new StringBuilder(String.valueOf("http://www.newsportal.example/file/mobile/")).append(this.bannerLoader.f.sendId).append(".jpg").toString(), false, false, 0, 0, new AdBannerImageListener(this, this.bannerView));
+                this.bannerView.setOnClickListener(new AdBannerClickListener(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.pridevia.childs.fragments;
+
+import com.pridevia.childs.utils.AppUtils;
+
+final class AdsListCallbackThree extends com.b.a.a.f {
+
+    final AdsListFragment fragment;
+
+    AdsListCallbackThree(AdsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(String response) {
+        fragment.footerButton.setText("مشاهده سایر آگهی ها");
+        fragment.newAds = AppUtils.parseDiscountList(response);
+        if (fragment.newAds.size() > 0)
+            fragment.refreshAdapter();
+    }
+}

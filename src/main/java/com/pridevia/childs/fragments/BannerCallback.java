@@ -1,0 +1,41 @@
+package com.pridevia.childs.fragments;
+
+import android.widget.ImageView;
+
+import com.pridevia.childs.utils.AppUtils;
+
+/**
+ * Reads the banner response into the fragment and loads the banner image.
+ */
+final class BannerCallback extends com.b.a.a.f {
+  final BannerLoader loader;
+  private final ImageView  bannerView;
+
+  BannerCallback(final BannerLoader loader,
+      final ImageView bannerView) {
+    this.loader = loader;
+    this.bannerView = bannerView;
+  }
+
+  @Override
+  public void a(final String resultSet) {
+    loader.fragment.extras = AppUtils.parseBanner(resultSet);
+    // An empty banner map leaves title, pageSize and the image untouched.
+    if (loader.fragment.extras.size() != 0) {
+      loader.fragment.title = (String) loader.fragment.extras.get("Data");
+      // "Type" must hold a decimal integer, or parseInt throws NumberFormatException.
+      loader.fragment.pageSize = Integer
+          .parseInt((String) loader.fragment.extras.get("Type"));
+      // An empty "Data" value means no banner, so no image is loaded and no click listener is set.
+      if (!loader.fragment.title.equals("")) {
+        String str = "http://www.portal.example/file/mobile/"
+            + loader.fragment.title + ".jpg";
+        final com.a.a_2 imgLoader = new com.a.a_2(
+            loader.fragment.context);
+        imgLoader.a(bannerView).a(str, false, false, 0, 0,
+            new ImageLoadListener(this, bannerView));
+        bannerView.setOnClickListener(new AdClickListener(this));
+      }
+    }
+  }
+}

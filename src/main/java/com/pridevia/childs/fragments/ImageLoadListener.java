@@ -1,0 +1,23 @@
+package com.pridevia.childs.fragments;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.a.b.d;
+
+final class ImageLoadListener extends d {
+    final BannerCallback parent;
+    private final ImageView imageView;
+
+    ImageLoadListener(BannerCallback bannercallback, ImageView imageview) {
+        super();
+        parent = bannercallback;
+        imageView = imageview;
+    }
+
+    @Override
+    protected final void a(String s, ImageView imageview, Bitmap bitmap) {
+        imageView.setVisibility(0);
+        imageview.setImageBitmap(bitmap);
+    }
+}

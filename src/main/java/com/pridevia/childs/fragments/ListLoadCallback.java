@@ -1,0 +1,56 @@
+package com.pridevia.childs.fragments;
+
+import com.pridevia.childs.R;
+import com.pridevia.childs.helpers.AppPreferences;
+import com.pridevia.childs.utils.AppUtils;
+
+/**
+ * Fills the list from the first page, caches it and ends a pull refresh.
+ */
+final class ListLoadCallback extends com.b.a.a.f {
+  final NewsListFragment fragment;
+
+  ListLoadCallback(final NewsListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a() {
+    fragment.progressHelper.showTransfer(fragment.rootView,
+        fragment.loadMoreClickListener, "get");
+  }
+
+  @Override
+  public void a(final String resultSet) {
+    // A null response leaves the loading view in place.
+    if (resultSet != null) {
+      fragment.newsItems = AppUtils.parseItemList(resultSet);
+      // One item or none is shown as a connection error and nothing is cached.
+      if (fragment.newsItems.size() > 1) {
+        // The cached list ends with its page number, e.g. "...lastPage=1;".
+        String serializeList = NewsListFragment
+            .serializeItems(fragment.newsItems);
+        // keep current page number
+        serializeList = serializeList + "lastPage=" + fragment.page
+            + ";";
+        // write content to cache file
+        fragment.cacheManager.appendToFile(fragment.readCachedList(),
+            serializeList);
+        // Remove Loading and Show ListView
+        AppPreferences.hideLoading(fragment.rootView);
+        // The flag is cleared first so c() runs once per refresh.
+        if (fragment.refreshing) {
+          fragment.refreshing = false;
+          fragment.listView.c();
+        }
+        fragment.setupAdapter();
+      } else {
+        AppPreferences
+            .showError(
+                fragment.rootView,
+                fragment.a(R.string.connection_error_occurred),
+                fragment.loadMoreClickListener);
+      }
+    }
+  }
+}

@@ -1,0 +1,85 @@
+package com.pridevia.childs.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import com.pridevia.childs.R;
+import com.pridevia.childs.main.MainActivity;
+import com.pridevia.childs.utils.AppUtils;
+
+/**
+ * Routes dashboard taps either to the related-ads flow or to a news list for one category.
+ */
+final class NewsCategoryClickListener implements View.OnClickListener {
+    final NewsDashboardFragment f;
+
+    NewsCategoryClickListener(NewsDashboardFragment newsDashboardFragment) {
+        this.f = newsDashboardFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String title = null;
+        String url = null;
+        // The click animation plays on every tap, including taps that end with a toast.
+        view.startAnimation(AnimationUtils.loadAnimation(this.f.h(), R.anim.image_click));
+        switch (view.getId()) {
+            case R.id.mashaghel_mortabet_img:
+                // A true flag means the related ads are not stored yet. When online, start the
+                // download. When offline, show a toast and stop.
+                if (this.f.prefs.getBoolean("firstTimeClickOnAgahi", true)) {
+                    if (AppUtils.isNetworkAvailable(this.f.h())) {
+                        this.f.loadKoodakXml();
+                    } else {
+                        // A duration of 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(this.f.h(), this.f.i().getString(R.string.first_time_agahi_string), 0).show();
+                        return;
+                    }
+                }
+                // Reads the flag again. If the download has not finished, it is still true and
+                // "not ready" shows. After RelatedAdsLoadCallback clears it, taps open the list.
+                if (!this.f.prefs.getBoolean("firstTimeClickOnAgahi", true)) {
+                    this.f.showRelatedAds();
+                    return;
+                } else {
+                    Toast.makeText(this.f.h(), this.f.i().getString(R.string.not_ready_related_works), 0).show();
+                    return;
+                }
+            case R.id.group1_news_img:
+                // Each URL ends in "page=" because NewsListFragment appends the page number, e.g.
+                // page 2 gives "...services/9?page=2".
+                url = "http://newsportal-ir.example/fa/webservice/services/9?page=";
+                title = "9";
+                break;
+            case R.id.group2_news_img:
+                url = "http://newsportal-ir.example/fa/webservice/services/9/16?page=";
+                title = "16";
+                break;
+            case R.id.group3_news_img:
+                url = "http://newsportal-ir.example/fa/webservice/services/9/49?page=";
+                title = "49";
+                break;
+            case R.id.group4_news_img:
+                url = "http://newsportal-ir.example/fa/webservice/services/9/107?page=";
+                title = "107";
+                break;
+            case R.id.group5_news_img:
+                url = "http://newsportal-ir.example/fa/webservice/services/9/51?page=";
+                title = "51";
+                break;
+            case R.id.group6_news_img:
+                url = "http://newsportal-ir.example/fa/webservice/services/9/48?page=";
+                title = "48";
+                break;
+        }
+        // An ID not listed in the switch reaches here with url and cat_ID both null.
+        NewsListFragment newsListFragment = new NewsListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("Url", url);
+        bundle.putString("cat_ID", title);
+        newsListFragment.f(bundle);
+        ((MainActivity) this.f.h()).showFragment(newsListFragment, "newsList");
+    }
+}

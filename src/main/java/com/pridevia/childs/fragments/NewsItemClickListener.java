@@ -1,0 +1,56 @@
+package com.pridevia.childs.fragments;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pridevia.childs.adapters.NewsAdapter;
+import com.pridevia.childs.database.ContentRepository;
+import com.pridevia.childs.main.MainActivity;
+
+import java.util.HashMap;
+
+/**
+ * Marks the tapped article as read and opens it in the detail pager.
+ */
+final class NewsItemClickListener implements AdapterView.OnItemClickListener {
+    final NewsListFragment f;
+
+    NewsItemClickListener(NewsListFragment newsListFragment) {
+        this.f = newsListFragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        // Position 0 is the pull-to-refresh header
+        HashMap newsAt = NewsAdapter.getNewsAt(i - 1);
+        // A null item, e.g. the footer row, is ignored.
+        if (newsAt != null) {
+            boolean markedRead;
+            ContentRepository contentRepository = this.f.appDatabase;
+            String str = (String) newsAt.get("id");
+            SQLiteDatabase writableDatabase = contentRepository.databaseHelper.getWritableDatabase();
+            Cursor rawQuery = contentRepository.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM read WHERE id = ? ", new String[]{str});
+            boolean moveToFirst = rawQuery.moveToFirst();
+            rawQuery.close();
+            // Already read: nothing is inserted and readIds is left as is.
+            if (moveToFirst) {
+                writableDatabase.close();
+                markedRead = false;
+            } else {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("id", str);
+                writableDatabase.insert("read", null, contentValues);
+                markedRead = true;
+            }
+            if (markedRead) {
+                // readIds is kept in step with the read table so the list can show the item as
+                // read.
+                NewsListFragment.readIds.add((String) newsAt.get("id"));
+            }
+            ((MainActivity) this.f.h()).showNewsDetail(NewsAdapter.items, i - 1, "newsDetail");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.pridevia.childs.fragments;
+
+import com.pridevia.childs.R;
+import com.pridevia.childs.utils.AppUtils;
+
+final class SearchCallback extends com.b.a.a.f {
+
+    final AdsListFragment fragment;
+
+    SearchCallback(AdsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        fragment.favorites.showTransfer(fragment.rootView, fragment.footerClickListener, "get");
+    }
+
+    @Override
+    public final void a(String response) {
+        if (response != null) {
+            fragment.ads = AppUtils.parseDiscountList(response);
+            if (fragment.ads.size() > 0) {
+                String str = AdsListFragment.serializeAds(fragment.ads);
+                fragment.cache.save(fragment.cacheKey(), str);
+                fragment.favorites.hideLoading(fragment.rootView);
+                fragment.setupList();
+                return;
+            }
+            fragment.favorites.showError(fragment.rootView, fragment.a(R.string.no_result_for_search), fragment.footerClickListener);
+            return;
+        }
+    }
+}
