@@ -158,7 +158,7 @@ public class CallActivity extends Activity
 					);
 			CallMobileParams.topMargin = 8;
 			callSMSview.setLayoutParams(CallMobileParams);
-			callSMSview.setOnClickListener(new CallMobileListener(this , mainMobileNumber));
+			callSMSview.setOnClickListener(new CallNumberListener(this , mainMobileNumber));
 			// This is added after its SMS row, also at index 0, so each call row sits directly
 			// above the SMS row for the same number.
 			mainDetailLayout.addView(callSMSview, 0);

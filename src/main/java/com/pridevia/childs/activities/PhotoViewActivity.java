@@ -85,7 +85,7 @@ public class PhotoViewActivity extends SherlockFragmentActivity
 			imageBitmap = imageLoader.memoryCache.get(selectedImageUrl);
 			if (imageBitmap == null)
 			{					
-				File f = imageLoader.fileCache.getFile(selectedImageUrl,0);
+				File f = imageLoader.fileCache.getCacheFile(selectedImageUrl,0);
 				imageBitmap = imageLoader.decodeFile(f);		
 			}
 			

@@ -30,13 +30,13 @@ final class AdBannerClickListener implements View.OnClickListener {
                 AdDetailFragment adDetailFragment = new AdDetailFragment();
                 bundle.putBoolean("callFromAdView", true);
                 adDetailFragment.f(bundle);
-                ((MainActivity) this.parent.bannerLoader.f.h()).showFragment(adDetailFragment, "other");
+                ((MainActivity) this.parent.bannerLoader.f.h()).showPage(adDetailFragment, "other");
                 return;
             // Type 2 opens the article whose id is the banner's "Data".
             case 2:
                 NewsDetailFragment newsDetailFragment = new NewsDetailFragment();
                 newsDetailFragment.f(bundle);
-                ((MainActivity) this.parent.bannerLoader.f.h()).showFragment(newsDetailFragment, "newsDetail");
+                ((MainActivity) this.parent.bannerLoader.f.h()).showPage(newsDetailFragment, "newsDetail");
                 return;
             // Type 3 opens "Website" in another app. A null or unparsable link, or no app to open
             // it, is ignored.
@@ -55,7 +55,7 @@ final class AdBannerClickListener implements View.OnClickListener {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("adsID", this.parent.bannerLoader.f.sendId);
                 callFormFragment.f(bundle2);
-                ((MainActivity) this.parent.bannerLoader.f.h()).showFragment(callFormFragment, "other");
+                ((MainActivity) this.parent.bannerLoader.f.h()).showPage(callFormFragment, "other");
                 return;
             // Any other type does nothing.
             default:

@@ -20,25 +20,25 @@ final class AdClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		Bundle bundle = new Bundle();
-		bundle.putString("id", holder.loader.fragment.adId);
-		switch (holder.loader.fragment.adType) {
+		bundle.putString("id", holder.loader.fragment.title);
+		switch (holder.loader.fragment.pageSize) {
 		case 1:
 			AdDetailFragment adFragment = new AdDetailFragment();
 			bundle.putBoolean("callFromAdView", true);
 			adFragment.f(bundle);
-			((MainActivity) holder.loader.fragment.h()).showFragment(adFragment, "other");
+			((MainActivity) holder.loader.fragment.h()).showPage(adFragment, "other");
 			break;
 		case 2: //news
 			NewsDetailFragment detailFragment2 = new NewsDetailFragment();
 			detailFragment2.f(bundle);
 			
-			((MainActivity) holder.loader.fragment.h()).showFragment(detailFragment2, "newsDetail");
+			((MainActivity) holder.loader.fragment.h()).showPage(detailFragment2, "newsDetail");
 			break;
 		case 3: //site
 			try {
 				Intent browserIntent = new Intent("android.intent.action.VIEW");
 				browserIntent.setData(Uri
-								.parse((String) holder.loader.fragment.adData
+								.parse((String) holder.loader.fragment.extras
 										.get("Website")));
 				holder.loader.fragment.a(browserIntent);
 			} catch (Exception i) {
@@ -49,10 +49,10 @@ final class AdClickListener implements View.OnClickListener {
 			
 			CallFormFragment cff = new CallFormFragment();
 			Bundle bundle1 = new Bundle();
-			bundle1.putString("adsID", holder.loader.fragment.adId);
+			bundle1.putString("adsID", holder.loader.fragment.title);
 			
 			cff.f(bundle1);
-			((MainActivity) holder.loader.fragment.h()).showFragment(cff, "other");
+			((MainActivity) holder.loader.fragment.h()).showPage(cff, "other");
 			break;
 
 		}

@@ -24,6 +24,6 @@ final class AdsListClickListener implements View.OnClickListener {
 		// The form receives adId untrimmed; only the URL uses the trimmed id.
 		args.putString("adsID", fragment.adId);
 		callFormFragment.f(args);
-		((MainActivity)fragment.h()).showFragment(callFormFragment, "other");
+		((MainActivity)fragment.h()).showPage(callFormFragment, "other");
 	}
 }

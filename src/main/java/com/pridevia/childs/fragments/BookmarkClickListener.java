@@ -12,6 +12,6 @@ final class BookmarkClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		fragment.api.hideLoading(fragment.rootView);
-		fragment.submitForm();
+		fragment.sendForm();
 	}
 }

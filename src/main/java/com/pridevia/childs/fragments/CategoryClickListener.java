@@ -37,7 +37,7 @@ final class CategoryClickListener implements
       // Set only for related ads, together with the action bar switch above.
       MainActivity.showNewsOnResume = true;
     }
-    ((MainActivity) fragment.h()).showFragment(listFragment,
+    ((MainActivity) fragment.h()).showPage(listFragment,
         "adsList");
   }
 

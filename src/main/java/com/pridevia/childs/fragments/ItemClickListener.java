@@ -22,7 +22,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
             bundle.putInt("position", position);
             bundle.putString("detailType", "newsDetail");
             detailFragment.f(bundle);
-            ((MainActivity) fragment.h()).showFragment(detailFragment, "newsDetail");
+            ((MainActivity) fragment.h()).showPage(detailFragment, "newsDetail");
         } else if (fragment.type.equals("ads")) {
             Bundle bundle = new Bundle();
             DetailPagerFragment detailFragment = new DetailPagerFragment();
@@ -30,7 +30,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
             bundle.putInt("position", position);
             bundle.putString("detailType", "adsDetail");
             detailFragment.f(bundle);
-            ((MainActivity) fragment.h()).showFragment(detailFragment, "adsDetail");
+            ((MainActivity) fragment.h()).showPage(detailFragment, "adsDetail");
         }
     }
 }

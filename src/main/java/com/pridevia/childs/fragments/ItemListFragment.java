@@ -42,12 +42,12 @@ public final class ItemListFragment extends e {
 			String message = a(R.string.blank_bookmark);
 			TextView messageView = (TextView) rootView.findViewById(R.id.page_message);
 			messageView.setVisibility(View.VISIBLE);
-			messageView.setText(AppUtils.formatText(message));
-			String fontName = prefs.sharedPreferences.getString("font_name", "");
+			messageView.setText(AppUtils.decodeString(message));
+			String fontName = prefs.preferences.getString("font_name", "");
 			if (!fontName.equals("")) {
-				messageView.setTypeface(AppUtils.getTypeface(rootView.getContext(), fontName));
+				messageView.setTypeface(AppUtils.loadTypeface(rootView.getContext(), fontName));
 			} else {
-				messageView.setTypeface(AppUtils.getTypeface(rootView.getContext(), "yekan"));
+				messageView.setTypeface(AppUtils.loadTypeface(rootView.getContext(), "yekan"));
 			}
 		} else {
 			listView.setVisibility(View.VISIBLE);

@@ -80,6 +80,6 @@ final class NewsCategoryClickListener implements View.OnClickListener {
         bundle.putString("Url", url);
         bundle.putString("cat_ID", title);
         newsListFragment.f(bundle);
-        ((MainActivity) this.f.h()).showFragment(newsListFragment, "newsList");
+        ((MainActivity) this.f.h()).showPage(newsListFragment, "newsList");
     }
 }

@@ -91,6 +91,17 @@ public final class NewsListFragment extends com.actionbarsherlock.app.e {
         fragment.loadMoreIcon.setVisibility(View.GONE);
     }
 
+    // A next-page request has started: show the footer spinner and ask no page until it ends.
+    static void onLoadFailed(NewsListFragment fragment) {
+        showLoadMoreIcon(fragment);
+        fragment.loading = false;
+    }
+
+    static void onLoadFinished(NewsListFragment fragment) {
+        hideLoadMoreIcon(fragment);
+        fragment.loading = true;
+    }
+
     public final void appendNewItems() {
         // Does nothing when pendingItems is empty.
         if (this.pendingItems.size() > 0) {
@@ -101,7 +112,7 @@ public final class NewsListFragment extends com.actionbarsherlock.app.e {
             if (mainActivity.imagePagerAdapter != null) {
                 NewsDetailPagerAdapter instancePageAdapter = mainActivity.imagePagerAdapter;
                 ArrayList arrayList = this.pendingItems;
-                instancePageAdapter.mItems.addAll(arrayList);
+                instancePageAdapter.items.addAll(arrayList);
                 mainActivity.imagePagerAdapter.a.notifyChanged();
             }
         }

@@ -23,7 +23,7 @@ final class SearchClickListener2 implements View.OnClickListener {
 		bundle.putString("action", "search");
 		newsfragment.f(bundle);
 
-		((MainActivity) fragment.h()).showFragment(newsfragment, "newsList");
+		((MainActivity) fragment.h()).showPage(newsfragment, "newsList");
 	}
 
 }

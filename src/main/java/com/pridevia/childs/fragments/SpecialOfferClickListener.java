@@ -23,6 +23,6 @@ final class SpecialOfferClickListener implements View.OnClickListener {
 		Bundle args = new Bundle();
 		args.putString("id", categoryID);
 		newFragment.f(args);
-		((MainActivity)fragment.h()).showFragment(newFragment, "special_offer");
+		((MainActivity)fragment.h()).showPage(newFragment, "special_offer");
 	}
 }

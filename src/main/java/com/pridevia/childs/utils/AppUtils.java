@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.pridevia.childs.db.DBHandler;
+import com.pridevia.childs.database.ContentRepository;
 import com.b.a.a.f;
 import com.b.a.a.k;
 
@@ -337,7 +337,7 @@ public final class AppUtils{
 	 */
 	public static boolean saveCategories(Context context, String xml) { 
         
-		DBHandler h = new DBHandler(context);
+		ContentRepository h = new ContentRepository(context);
 		
 		ArrayList adsLibrary = new ArrayList();
         
