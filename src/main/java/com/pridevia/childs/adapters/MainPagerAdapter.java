@@ -1,7 +1,7 @@
 package com.pridevia.childs.adapters;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import android.support.v4.app.f;
+import android.support.v4.app.n;
 import android.support.v4.app.u;
 
 import com.actionbarsherlock.app.e;
@@ -14,7 +14,7 @@ public final class MainPagerAdapter extends u {
      */
     private int pageCount = 2;
 
-    public MainPagerAdapter(FragmentManager fragmentManager) {
+    public MainPagerAdapter(n fragmentManager) {
         super(fragmentManager);
     }
 
@@ -22,7 +22,7 @@ public final class MainPagerAdapter extends u {
         return this.pageCount;
     }
 
-    public final Fragment a(int position) {
+    public final f a(int position) {
         e fragment = null;
         switch (position) {
             case 0:

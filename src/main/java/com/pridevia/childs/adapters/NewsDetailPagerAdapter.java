@@ -1,8 +1,8 @@
 package com.pridevia.childs.adapters;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import android.support.v4.app.f;
+import android.support.v4.app.n;
 import android.support.v4.app.u;
 
 import com.actionbarsherlock.app.e;
@@ -21,7 +21,7 @@ public final class NewsDetailPagerAdapter extends u {
     public ArrayList<HashMap<String, String>> items;
     String type;
 
-    public NewsDetailPagerAdapter(FragmentManager fragmentManager, ArrayList<HashMap<String, String>> items, String type) {
+    public NewsDetailPagerAdapter(n fragmentManager, ArrayList<HashMap<String, String>> items, String type) {
         super(fragmentManager);
         this.items = items;
         this.type = type;
@@ -31,7 +31,7 @@ public final class NewsDetailPagerAdapter extends u {
         return this.items.size();
     }
 
-    public final Fragment a(int position) {
+    public final f a(int position) {
         e newsDetail = null;
         // type must be non-null. Only exactly "newsDetail" builds news pages, and any other value
         // builds an ad page.

@@ -40,8 +40,8 @@ public final class DetailPagerFragment extends e {
 			}
 		}
 		adapter = new NewsDetailPagerAdapter(D, items, detailType);
-		pager.setAdapter(adapter);
-		pager.setCurrentItem(position, true);
+		pager.a(adapter);
+		pager.a(position);
 		return rootView;
 	}
 

@@ -22,7 +22,7 @@ final class SearchCallback extends com.b.a.a.f {
             fragment.ads = AppUtils.parseDiscountList(response);
             if (fragment.ads.size() > 0) {
                 String str = AdsListFragment.serializeAds(fragment.ads);
-                fragment.cache.save(fragment.cacheKey(), str);
+                fragment.cache.appendToFile(fragment.cacheKey(), str);
                 fragment.favorites.hideLoading(fragment.rootView);
                 fragment.setupList();
                 return;

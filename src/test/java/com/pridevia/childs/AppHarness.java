@@ -1,0 +1,94 @@
+package com.pridevia.childs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.pridevia.childs.main.MainActivity;
+import com.pridevia.stubserver.StandInServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the stand-in server once, points the JVM's HTTP proxy at it and starts MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+    protected static StandInServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+    }
+
+    @After
+    public void restoreCrashHandler() {
+        // BaseActivity installs the crash reporter as the JVM's default handler; it ends the process.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    protected MainActivity startApp() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        settle();
+        return activity;
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Runs the main looper until the condition holds, letting the background requests answer. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** Lets the requests in flight answer: runs the main looper for a while. */
+    protected static void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+    }
+
+    protected static boolean shown(View v) {
+        return v != null && v.isShown();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
