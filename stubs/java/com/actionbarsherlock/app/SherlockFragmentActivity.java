@@ -3,13 +3,17 @@
  * activity's fragment manager (android.support.v4.app.n over the platform one), ready once this
  * onCreate has run; e() is the action bar (a_2 over the platform one). The options menu reaches
  * the hooks a(com.actionbarsherlock.a.f) (onCreateOptionsMenu; this one returns true) and
- * a(com.actionbarsherlock.a.h) (onOptionsItemSelected). */
+ * a(com.actionbarsherlock.a.h) (onOptionsItemSelected). findViewById looks in the action bar's
+ * custom view first, as in a window where the bar comes before the content (a list row holding a
+ * view with the same id as an action bar icon must not hide the icon). */
 package com.actionbarsherlock.app;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 public class SherlockFragmentActivity extends Activity {
     public android.support.v4.app.n b;
@@ -18,6 +22,13 @@ public class SherlockFragmentActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         b = new android.support.v4.app.n(getFragmentManager());
+    }
+
+    @Override
+    public <T extends View> T findViewById(int id) {
+        ActionBar bar = getActionBar();
+        T view = bar != null && bar.getCustomView() != null ? bar.getCustomView().<T>findViewById(id) : null;
+        return view != null ? view : super.findViewById(id);
     }
 
     /** getSupportActionBar */

@@ -33,7 +33,10 @@ final class ListLoadCallback extends com.b.a.a.f {
         // keep current page number
         serializeList = serializeList + "lastPage=" + fragment.page
             + ";";
-        // write content to cache file
+        // write content to cache file; a refresh starts it anew, so the pages are not kept twice
+        if (fragment.refreshing) {
+          fragment.cacheManager.getCacheFile(fragment.readCachedList(), 1).delete();
+        }
         fragment.cacheManager.appendToFile(fragment.readCachedList(),
             serializeList);
         // Remove Loading and Show ListView
