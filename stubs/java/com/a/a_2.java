@@ -2,10 +2,11 @@
  * ImageView the next request is for and returns the loader; a(url, mem, file, width, fallback, cb)
  * fetches the image and hands the bitmap to cb; a(url, mem, file, width, fallback, preset, anim,
  * ratio) fetches it and shows it in the picked ImageView (preset, when not null, is shown while it
- * loads). The fetch runs on a background thread over HttpURLConnection and BitmapFactory; results
- * arrive on the main thread. When a fetch fails, a non-zero fallback drawable is shown and the
- * callback is not called. mem keeps bitmaps in a process-wide memory cache; file caching, width
- * (downscaling), anim and ratio are not applied (the app passes 0 / 0.0 for width and ratio).
+ * loads). The fetch runs on a background thread through the HTTP client (com.b.a.a.a_2) and
+ * BitmapFactory; results arrive on the main thread. When a fetch fails, a non-zero fallback
+ * drawable is shown and the callback is not called. mem keeps bitmaps in a process-wide memory
+ * cache; file caching, width (downscaling), anim and ratio are not applied (the app passes 0 / 0.0
+ * for width and ratio).
  * A recycled ImageView only shows the image of the last URL requested for it. */
 package com.a;
 
@@ -18,11 +19,6 @@ import android.util.LruCache;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -30,7 +26,6 @@ import java.util.concurrent.Executors;
 
 public class a_2 {
 
-    private static final int TIMEOUT_MS = 20000;
 
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, runnable -> {
         Thread thread = new Thread(runnable, "image-loader");
@@ -89,7 +84,7 @@ public class a_2 {
         EXECUTOR.execute(() -> {
             Bitmap bitmap = null;
             try {
-                byte[] data = fetch(url);
+                byte[] data = com.b.a.a.a_2.request("GET", url);
                 bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             } catch (Throwable ignored) {
                 // bitmap stays null: the fetch failed
@@ -117,29 +112,6 @@ public class a_2 {
             callback.deliver(url, view, bitmap);
         } else if (view != null) {
             view.setImageBitmap(bitmap);
-        }
-    }
-
-    private static byte[] fetch(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            int code = connection.getResponseCode();
-            if (code < 200 || code > 299) {
-                throw new IOException("HTTP " + code + " for " + url);
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
-                return out.toByteArray();
-            }
-        } finally {
-            connection.disconnect();
         }
     }
 }

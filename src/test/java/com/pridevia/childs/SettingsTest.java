@@ -117,7 +117,7 @@ public class SettingsTest extends UserSteps {
         startApp();
         assertTrue(fullScreen(activity));
         String title = ((TextView) activity.findViewById(R.id.app_title)).getText().toString();
-        assertTrue(title.chars().anyMatch(c -> c >= 0xFB50));
+        assertEquals("\ufb90\ufeee\ufea9\ufb8e", title);
         openAd("10", "12", "311");
         View page = (View) in(R.id.detail_layout, R.id.ads_detail_wrapper).getParent();
         assertEquals(0xff000000, ((ColorDrawable) page.getBackground()).getColor());

@@ -54,7 +54,7 @@ public class a_2 {
             String body = null;
             Throwable error = null;
             try {
-                body = request(method, url);
+                body = new String(request(method, url), StandardCharsets.UTF_8);
             } catch (Throwable t) {
                 error = t;
             }
@@ -70,7 +70,8 @@ public class a_2 {
         });
     }
 
-    private static String request(String method, String url) throws Exception {
+    /** The answer's bytes; the image loader (com.a.a_2) fetches through this too. */
+    public static byte[] request(String method, String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(new URI(url.replace(" ", "%20")).toASCIIString()).openConnection();
         try {
             connection.setConnectTimeout(TIMEOUT_MS);
@@ -91,7 +92,7 @@ public class a_2 {
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                 }
-                return new String(out.toByteArray(), StandardCharsets.UTF_8);
+                return out.toByteArray();
             }
         } finally {
             connection.disconnect();
