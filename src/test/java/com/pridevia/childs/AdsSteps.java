@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -91,11 +90,6 @@ public abstract class AdsSteps extends AppHarness {
     /** Taps a shown row of the list. */
     protected static void tapRow(ListView list, int position) {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
-        settle();
-    }
-
-    protected void back() {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settle();
     }
 

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.pridevia.childs.main.MainActivity;
@@ -78,6 +81,35 @@ public abstract class AppHarness {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
         }
+    }
+
+    /** Back, as the key sends it. */
+    protected void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /** A finger moving across the view at mid height, from and to fractions of its width. */
+    protected static void swipe(View view, float from, float to) {
+        float y = view.getHeight() / 2f;
+        drag(view, view.getWidth() * from, y, view.getWidth() * to, y);
+    }
+
+    /** A finger going down at (fromX, fromY), moving in steps and lifting at (toX, toY). */
+    protected static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, MotionEvent.ACTION_DOWN, fromX, fromY);
+        for (int i = 1; i <= 5; i++) {
+            touch(view, down, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 5, fromY + (toY - fromY) * i / 5);
+        }
+        touch(view, down, MotionEvent.ACTION_UP, toX, toY);
+        settle();
+    }
+
+    private static void touch(View view, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     protected static boolean shown(View v) {

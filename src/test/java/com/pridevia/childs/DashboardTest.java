@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,22 +20,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** J2: the second dashboard page, the ads dashboard. */
 public class DashboardTest extends AppHarness {
 
-    /** A horizontal drag across the view, as a finger makes it (towards the next page or back). */
-    static void swipe(View v, boolean toNext) {
-        long t = SystemClock.uptimeMillis();
-        float y = v.getHeight() / 2f;
-        float from = v.getWidth() * (toNext ? 0.8f : 0.2f);
-        float to = v.getWidth() * (toNext ? 0.2f : 0.8f);
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to, y, 0));
-        settle();
-    }
-
     private GridView swipeToAdsDashboard() {
-        swipe(activity.findViewById(R.id.main_pager), true);
+        swipe(activity.findViewById(R.id.main_pager), 0.8f, 0.2f);
         return activity.findViewById(R.id.main_pager).findViewById(R.id.ads_dashboard_grid);
     }
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -82,11 +81,6 @@ public class NewsTest extends AppHarness {
         for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
             list.scrollListBy(list.getHeight() / 2);
         }
-    }
-
-    private void back() {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        settle();
     }
 
     private static Intent sharedText(Intent chooser) {
@@ -225,7 +219,7 @@ public class NewsTest extends AppHarness {
         Intent share = sharedText(shadowOf(activity).getNextStartedActivity());
         assertEquals(TITLE_16001 + "\nhttp://www.newsportal-ir.example/fa/news/16001", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        swipe(((ViewGroup) detail).getChildAt(0), true);
+        swipe(((ViewGroup) detail).getChildAt(0), 0.8f, 0.2f);
         waitUntil(() -> "داستان کلاغ باهوش و کوزه آب".equals(text(detail, R.id.news_detail_title)));
         back();
         ListView list = newsList();
@@ -301,7 +295,7 @@ public class NewsTest extends AppHarness {
         android.support.v4.view.ViewPager pager =
                 (android.support.v4.view.ViewPager) ((ViewGroup) photos.findViewById(R.id.view_pager_wrapper)).getChildAt(0);
         assertEquals(1, pager.getCurrentItem());
-        swipe(pager, false);
+        swipe(pager, 0.2f, 0.8f);
         assertEquals(0, pager.getCurrentItem());
         ImageView photo = (ImageView) pager.getChildAt(0);
         waitUntil(() -> resId(photo.getDrawable()) != R.drawable.no_img);

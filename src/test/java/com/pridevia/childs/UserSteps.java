@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridView;
@@ -48,11 +45,6 @@ public abstract class UserSteps extends AppHarness {
 
     protected <T extends View> T in(int sectionId, int id) {
         return activity.findViewById(sectionId).findViewById(id);
-    }
-
-    protected void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        settle();
     }
 
     /** Opens the drawer with the menu icon and taps the item with that id (assets/xml/menu.xml). */
@@ -121,28 +113,5 @@ public abstract class UserSteps extends AppHarness {
             }
         }
         throw new AssertionError("no category " + id);
-    }
-
-    /** A finger moving across the view at mid height, from and to fractions of its width. */
-    protected static void swipe(View view, float from, float to) {
-        float y = view.getHeight() / 2f;
-        drag(view, view.getWidth() * from, y, view.getWidth() * to, y);
-    }
-
-    /** A finger going down at (fromX, fromY), moving in steps and lifting at (toX, toY). */
-    protected static void drag(View view, float fromX, float fromY, float toX, float toY) {
-        long down = SystemClock.uptimeMillis();
-        touch(view, down, MotionEvent.ACTION_DOWN, fromX, fromY);
-        for (int i = 1; i <= 5; i++) {
-            touch(view, down, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 5, fromY + (toY - fromY) * i / 5);
-        }
-        touch(view, down, MotionEvent.ACTION_UP, toX, toY);
-        settle();
-    }
-
-    private static void touch(View view, long down, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 }
