@@ -14,6 +14,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pridevia.childs.adapters.AdsAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -98,6 +102,7 @@ public class AdsTest extends AdsSteps {
 
     /** J9: the discount icon lists the category's discounted ads; the vicinity icon, those nearest first. */
     @Test
+    @SuppressWarnings("unchecked")
     public void discountAndVicinityIconsListTheCategorysAds() {
         adsDashboard();
         openCategory("10", "11");
@@ -109,6 +114,11 @@ public class AdsTest extends AdsSteps {
         View first = discounts.getChildAt(0);
         assertTrue(shown(first.findViewById(R.id.ads_discount)));
         assertEquals("20" + activity.getString(R.string.discount_percentage), text(first, R.id.ads_discount));
+        // the row of a discounted ad, reused for an ad without discount, shows no percentage
+        HashMap<String, String> without = new HashMap<>((HashMap<String, String>) discounts.getItemAtPosition(0));
+        without.put("discount", "0");
+        AdsAdapter rows = new AdsAdapter(activity, new ArrayList<>(List.of(discounts.getItemAtPosition(0), without)), "discount");
+        assertEquals("", text(rows.getView(1, rows.getView(0, null, discounts), discounts), R.id.ads_discount));
 
         // no network location yet: the app asks for -1/-1, which finds nothing
         activity.findViewById(R.id.actionbar_vicinity).performClick();
@@ -121,6 +131,8 @@ public class AdsTest extends AdsSteps {
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         activity.findViewById(R.id.actionbar_vicinity).performClick();
         assertEquals(List.of("301", "302", "304", "303", "305"), adIds(adsList(R.id.other_layout)));
+        // the listener asked for while reading the position is not left registered
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     /** J9: with no discounted ads, the discount list says so. */

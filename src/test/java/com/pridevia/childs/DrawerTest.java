@@ -68,6 +68,7 @@ public class DrawerTest extends UserSteps {
         NoZoomControlWebView help = in(R.id.menu_layout, R.id.web_view);
         waitUntil(() -> shadowOf(help).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(help).getLastLoadDataWithBaseURL().data.contains("<h3>راهنما</h3>"));
+        assertFalse(help.getSettings().getAllowFileAccess());
     }
 
     @Test

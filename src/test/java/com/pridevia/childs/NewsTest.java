@@ -156,19 +156,30 @@ public class NewsTest extends AppHarness {
         assertEquals("16001", ((HashMap<?, ?>) third.getItemAtPosition(1)).get("id"));
     }
 
-    @Test
-    public void tooFewNewsShowTheErrorPanelAndRetryReloads() throws Exception {
-        startApp();
-        byte[] one = ("<items><item><id>16001</id><title>" + TITLE_16001 + "</title><pdate>140309250807</pdate></item></items>")
-                .getBytes(StandardCharsets.UTF_8);
-        HttpServer oneItem = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        oneItem.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, one.length);
-            ex.getResponseBody().write(one);
+    /** Answers the news list pages from the given bodies (page 1 first), the rest with no items. */
+    private static HttpServer pages(String... items) throws Exception {
+        HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pages.createContext("/", ex -> {
+            Matcher page = Pattern.compile("page=(\\d+)").matcher(ex.getRequestURI().toString());
+            int n = page.find() ? Integer.parseInt(page.group(1)) : 1;
+            byte[] body = ("<items>" + (n <= items.length ? items[n - 1] : "") + "</items>").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
             ex.close();
         });
-        oneItem.start();
-        System.setProperty("http.proxyPort", String.valueOf(oneItem.getAddress().getPort()));
+        pages.start();
+        System.setProperty("http.proxyPort", String.valueOf(pages.getAddress().getPort()));
+        return pages;
+    }
+
+    private static String item(String id, String title) {
+        return "<item><id>" + id + "</id><title>" + title + "</title><pdate>140309250807</pdate></item>";
+    }
+
+    @Test
+    public void noNewsShowTheErrorPanelAndRetryReloads() throws Exception {
+        startApp();
+        HttpServer none = pages();
         View panel;
         try {
             section(R.id.main_layout).findViewById(R.id.group2_news_img).performClick();
@@ -176,7 +187,7 @@ public class NewsTest extends AppHarness {
             waitUntil(() -> shown(panel.findViewById(R.id.error_occurred)));
         } finally {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
-            oneItem.stop(0);
+            none.stop(0);
         }
         assertEquals(activity.getString(R.string.connection_error_occurred), text(panel, R.id.error_text));
         assertTrue(shown(panel.findViewById(R.id.try_again)));
@@ -184,6 +195,24 @@ public class NewsTest extends AppHarness {
         panel.findViewById(R.id.try_again).performClick();
         waitUntil(() -> newsList().getCount() == 10);
         assertFalse(shown(panel.findViewById(R.id.loading_wrapper)));
+    }
+
+    @Test
+    public void pagesOfOneStoryAreListed() throws Exception {
+        startApp();
+        HttpServer shortPages = pages(item("16001", TITLE_16001), item("16002", "داستان کلاغ باهوش و کوزه آب"));
+        ListView list;
+        try {
+            section(R.id.main_layout).findViewById(R.id.group2_news_img).performClick();
+            settle();
+            list = newsList();
+            waitUntil(() -> list.getCount() == 4);
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            shortPages.stop(0);
+        }
+        assertEquals("16001", ((HashMap<?, ?>) list.getItemAtPosition(1)).get("id"));
+        assertEquals("16002", ((HashMap<?, ?>) list.getItemAtPosition(2)).get("id"));
     }
 
     // ---- J4 ----
@@ -204,6 +233,7 @@ public class NewsTest extends AppHarness {
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("http://news-portal.example/file/news/16001-1.jpg"));
         assertTrue(page.contains("font-size:1.65em"));
+        assertFalse(web.getSettings().getAllowFileAccess());
         File cacheDir = new File(Environment.getExternalStorageDirectory(), "Childs/cache/adsList");
         assertTrue(new File(cacheDir, AppUtils.sha1("detail-16001")).exists());
 
@@ -341,9 +371,18 @@ public class NewsTest extends AppHarness {
     }
 
     @Test
+    public void newsSearchWithOneResultListsIt() {
+        startApp();
+        search("خرگوش");
+        ListView list = newsList();
+        waitUntil(() -> list.getCount() == 3);
+        assertEquals(TITLE_16001, ((HashMap<?, ?>) list.getItemAtPosition(1)).get("title"));
+    }
+
+    @Test
     public void newsSearchWithoutResultOrOfflineSaysSo() {
         startApp();
-        search("dinosaur");
+        search("dinosaur 100%");
         View results = section(R.id.list_layout);
         waitUntil(() -> shown(results.findViewById(R.id.error_text)));
         assertEquals(activity.getString(R.string.no_result_for_search), text(results, R.id.error_text));

@@ -106,9 +106,10 @@ public class SettingsTest extends UserSteps {
     public void optionsAreSavedAndReadWhereTheAppReadsThem() {
         SettingActivity settings = openSettings();
         ListView options = settings.findViewById(android.R.id.list);
-        for (int i = 1; i <= 3; i++) {
-            options.getChildAt(i).findViewById(R.id.row).performClick();
-        }
+        options.getChildAt(1).findViewById(R.id.row).performClick();
+        // the keyboard's select reaches an option through the list
+        options.performItemClick(options.getChildAt(2), 2, options.getItemIdAtPosition(2));
+        options.getChildAt(3).findViewById(R.id.row).performClick();
         assertTrue(prefs().getBoolean("reshape", false));
         assertTrue(prefs().getBoolean("night_mode", false));
         assertTrue(prefs().getBoolean("full_screen", false));

@@ -1,6 +1,7 @@
 package com.pridevia.childs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,10 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.pridevia.childs.activities.UpdateActivity;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 
@@ -32,5 +37,25 @@ public class StartTest extends AppHarness {
         Intent update = shadowOf(activity).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         assertEquals("http://www.updates.example/file/mobile2/koodak-3.apk", update.getStringExtra("url"));
+    }
+
+    /** An update answer that is not a version (an empty body here) offers nothing, and the app goes on. */
+    @Test
+    public void startWithoutAVersionInTheUpdateAnswerOffersNoUpdate() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(ex.getRequestURI().getPath().endsWith("koodak.txt") ? 200 : 404, -1);
+            ex.close();
+        });
+        empty.start();
+        System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
+        try {
+            startApp();
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            empty.stop(0);
+        }
+        assertTrue(shown(activity.findViewById(R.id.group1_news_img)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -92,7 +92,7 @@ public class PhotoViewActivity extends SherlockFragmentActivity
 			FileOutputStream fOutputStream = null;
 			
 			// The file is named after the current time in milliseconds.
-			String imageName = String.valueOf(new Date().getTime()) + ".jpg";
+			String imageName = String.valueOf(new Date().getTime()) + ".png";
 			File imageFile;
 			
             // Without mounted external storage, the image goes to the app's cache directory
@@ -130,6 +130,15 @@ public class PhotoViewActivity extends SherlockFragmentActivity
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				// A failed or skipped save closes its stream and leaves no file behind.
+				if (!isSaved && fOutputStream != null) {
+					try {
+						fOutputStream.close();
+					} catch (IOException e) {
+					}
+					file.delete();
+				}
 			}
 			
 			if (isSaved)

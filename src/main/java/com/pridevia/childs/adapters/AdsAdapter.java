@@ -88,11 +88,13 @@ public final class AdsAdapter extends BaseAdapter {
         holder.title.setText((CharSequence) ads.get("title"));
         holder.address.setText((CharSequence) ads.get("address"));
         holder.phone.setText((CharSequence) ads.get("phone"));
-        // Text is set only for values other than "0". For example, "15" shows as "15" followed by
-        // the percentage string.
+        // Text is set only for values other than "0", which clear it. For example, "15" shows as
+        // "15" followed by the percentage string.
         if (!((String) ads.get("discount")).equals("0")) {
             String value = ((String) ads.get("discount")) + this.context.getResources().getString(R.string.discount_percentage);
             holder.discount.setText(value);
+        } else {
+            holder.discount.setText("");
         }
 
         // Visibility depends on the filter alone. Only exactly "discount" shows the view, and a

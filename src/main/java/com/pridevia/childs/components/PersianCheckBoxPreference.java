@@ -47,6 +47,7 @@ public class PersianCheckBoxPreference extends CheckBoxPreference {
         TextView summary = (TextView) view.findViewById(R.id.summary);
         summary.setText(getSummary());
         CheckBox checkbox = (CheckBox) view.findViewById(R.id.checkbox);
+        checkbox.setOnCheckedChangeListener(null);
         checkbox.setChecked(isChecked());
         checkbox.setOnCheckedChangeListener(new CheckedChangeListener(this));
         super.onBindView(view);
@@ -54,7 +55,6 @@ public class PersianCheckBoxPreference extends CheckBoxPreference {
 
     @Override
     protected void onClick() {
-        super.onClick();
         if (!isChecked()) {
             setChecked(true);
         } else {

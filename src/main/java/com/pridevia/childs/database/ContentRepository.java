@@ -60,6 +60,8 @@ public final class ContentRepository {
                 arraylist.add(hashmap);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        sqlitedatabase.close();
 
         return arraylist;
     }
@@ -176,6 +178,7 @@ public final class ContentRepository {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         sqlitedatabase.close();
         return arraylist;
     }

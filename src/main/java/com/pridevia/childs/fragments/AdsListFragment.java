@@ -70,6 +70,7 @@ public final class AdsListFragment extends com.actionbarsherlock.app.e
         EmptyLocationListener locationListener = new EmptyLocationListener(this);
         locationManager.requestLocationUpdates(locationProvider, 0L, 0.0F, locationListener);
         Location loc = locationManager.getLastKnownLocation(locationProvider);
+        locationManager.removeUpdates(locationListener);
         try
         {
             // coordinates rounded to six decimal places

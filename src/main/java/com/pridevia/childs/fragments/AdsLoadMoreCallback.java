@@ -29,8 +29,8 @@ final class AdsLoadMoreCallback extends com.b.a.a.f {
     // A null or empty response leaves the cache, the list and the loading state untouched.
     if ((resultSet != null) && !resultSet.equals("")) {
       fragment.pendingItems = AppUtils.parseItemList(resultSet);
-      // One item or none counts as no new page, so nothing is cached.
-      if (fragment.pendingItems.size() > 1) {
+      // No item counts as no new page, so nothing is cached.
+      if (fragment.pendingItems.size() > 0) {
         // The cache entry ends with the page it came from, e.g. page 3 gives "...lastPage=3;".
         String pendingItemsSerialized = NewsListFragment
             .serializeItems(fragment.pendingItems);

@@ -26,13 +26,14 @@ final class DashboardCallback extends com.b.a.a.f {
       final boolean parseComplete = AppUtils.saveCategories(
           fragment.h(), resultSet);
       // The time is stored only after a successful save, so a failed save is fetched again next
-      // time.
+      // time. The first-run flag is cleared then too, so later offline starts show the stored grid.
       if (parseComplete) {
         // update lastDashboardUpdateTime
         fragment.prefs
             .edit()
             .putLong("lastDashboardUpdateTime",
                 System.currentTimeMillis())
+            .putBoolean("firstTime", false)
             .commit();
       }
       // always refresh grid

@@ -64,9 +64,6 @@ public class DashboardFragment extends com.actionbarsherlock.app.e {
       // hierarachy is now late, refresh it
       if (AppUtils.isNetworkAvailable(C)) {
         fetchHierarchy();
-        // Cleared once a fetch has started online, so later offline starts show the stored grid.
-        prefs.edit().putBoolean("firstTime", false)
-        .commit();
       } else {
         // First run + disconnect
         /* Show Error Message */

@@ -25,8 +25,8 @@ final class ListLoadCallback extends com.b.a.a.f {
     // A null response leaves the loading view in place.
     if (resultSet != null) {
       fragment.newsItems = AppUtils.parseItemList(resultSet);
-      // One item or none is shown as a connection error and nothing is cached.
-      if (fragment.newsItems.size() > 1) {
+      // No item is shown as a connection error and nothing is cached.
+      if (fragment.newsItems.size() > 0) {
         // The cached list ends with its page number, e.g. "...lastPage=1;".
         String serializeList = NewsListFragment
             .serializeItems(fragment.newsItems);
@@ -48,6 +48,10 @@ final class ListLoadCallback extends com.b.a.a.f {
         }
         fragment.setupAdapter();
       } else {
+        if (fragment.refreshing) {
+          fragment.refreshing = false;
+          fragment.listView.c();
+        }
         AppPreferences
             .showError(
                 fragment.rootView,

@@ -30,8 +30,8 @@ final class LoadMoreCallback extends com.b.a.a.f {
     if ((resultSet != null) && !resultSet.equals("")) {
       fragment.pendingItems = AppUtils
           .parseItemListWithBody(resultSet);
-      // One item or none counts as no new page; only the load-finished step runs.
-      if (fragment.pendingItems.size() > 1) {
+      // No item counts as no new page; only the load-finished step runs.
+      if (fragment.pendingItems.size() > 0) {
         NewsListFragment.onLoadFinished(fragment);
         fragment.appendNewItems();
       } else {

@@ -118,7 +118,7 @@ public final class NewsDetailFragment extends e {
 	public void c(Bundle savedInstanceState) {
 		super.c(savedInstanceState);
 		webView = (NoZoomControlWebView) rootView.findViewById(R.id.web_view);
-		webView.getSettings().setAllowFileAccess(true);
+		webView.getSettings().setAllowFileAccess(false);
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setAppCacheEnabled(false);

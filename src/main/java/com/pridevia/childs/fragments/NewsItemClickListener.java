@@ -43,6 +43,7 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("id", str);
                 writableDatabase.insert("read", null, contentValues);
+                writableDatabase.close();
                 markedRead = true;
             }
             if (markedRead) {

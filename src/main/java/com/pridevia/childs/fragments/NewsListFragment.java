@@ -22,6 +22,7 @@ import com.pridevia.childs.utils.AppUtils;
 import com.pridevia.childs.utils.FileCache;
 import com.markupartist.android.widget.PullToRefreshListView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -146,6 +147,7 @@ public final class NewsListFragment extends com.actionbarsherlock.app.e {
                 } while (rawQuery.moveToNext());
 
             }
+            rawQuery.close();
             readableDatabase.close();
             bookmarkedIds = arrayList;
             readIds = this.appDatabase.getReadIds();
@@ -165,8 +167,8 @@ public final class NewsListFragment extends com.actionbarsherlock.app.e {
             AppUtils.fetchAsync(new StringBuilder(String.valueOf(this.baseUrl)).append(String.valueOf(this.page)).toString(), null, new ListLoadCallback(this));
             return;
         }
-        // Search asks for 10 results per page and adds the query text to the URL unencoded.
-        AppUtils.fetchAsync("http://newsportal-ir.example/fa/webservice/search?query=" + this.query + "&page=" + String.valueOf(this.page) + "&rpp=10&service_id=" + this.serviceId, null, new SearchResultCallback(this));
+        // Search asks for 10 results per page and adds the query text to the URL encoded.
+        AppUtils.fetchAsync("http://newsportal-ir.example/fa/webservice/search?query=" + URLEncoder.encode(this.query) + "&page=" + String.valueOf(this.page) + "&rpp=10&service_id=" + this.serviceId, null, new SearchResultCallback(this));
     }
 
     @Override
@@ -231,7 +233,7 @@ public final class NewsListFragment extends com.actionbarsherlock.app.e {
             // Uses the current page unchanged and does not advance it.
             AppUtils.fetchAsync(new StringBuilder(String.valueOf(baseUrl)).append(String.valueOf(this.page)).toString(), null, new AdsLoadMoreCallback(this));
         } else {
-            AppUtils.fetchAsync("http://newsportal-ir.example/fa/webservice/search?query=" + this.query + "&page=" + String.valueOf(this.page) + "&rpp=10&service_id=" + this.serviceId, null, new LoadMoreCallback(this));
+            AppUtils.fetchAsync("http://newsportal-ir.example/fa/webservice/search?query=" + URLEncoder.encode(this.query) + "&page=" + String.valueOf(this.page) + "&rpp=10&service_id=" + this.serviceId, null, new LoadMoreCallback(this));
         }
     }
 

@@ -33,8 +33,8 @@ final class SearchResultCallback extends com.b.a.a.f {
       fragment.newsItems = AppUtils
           .parseItemListWithBody(resultSet);
 
-      // One result or none shows the no-result message instead of the list.
-      if (fragment.newsItems.size() > 1) {
+      // No result shows the no-result message instead of the list.
+      if (fragment.newsItems.size() > 0) {
         // Remove Loading and Show ListView
         AppPreferences.hideLoading(fragment.rootView);
         fragment.listView.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public final class WebPageFragment extends e {
 		super.c(savedInstanceState);
 		webView = (NoZoomControlWebView) rootView.findViewById(R.id.web_view);
 		
-		webView.getSettings().setAllowFileAccess(true);
+		webView.getSettings().setAllowFileAccess(false);
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setAppCacheEnabled(false);

@@ -37,8 +37,8 @@ public final class AppUtils{
 	public static boolean decodeEnabled = false;
 	
 	/**
-	 * Closes the output but not the input. Errors are ignored, so the caller cannot tell a partial
-	 * copy from a full one.
+	 * Closes the output, also after an error, but not the input. Errors are ignored, so the caller
+	 * cannot tell a partial copy from a full one.
 	 */
 	public static void copyStream(InputStream is, OutputStream os)
 	{
@@ -50,7 +50,10 @@ public final class AppUtils{
 			}
 			os.close();
 		}catch (Exception e){
-			
+			try{
+				os.close();
+			}catch (Exception ignored){
+			}
 		}
 
 	}
@@ -401,20 +404,20 @@ public final class AppUtils{
 
 	
 	/**
-	 * The parameters argument is not passed on; null goes in its place.
+	 * The parameters argument is passed on to the client.
 	 */
 	public static void postAsync(String url, k parameters, f handler){
 		
-		asyncClient.b(url, null, handler);
+		asyncClient.b(url, parameters, handler);
 		
 	}
 	
 	/**
-	 * As in postAsync, null is passed instead of parameters.
+	 * As in postAsync, the parameters are passed on.
 	 */
 	public static void fetchAsync(String url, k parameters, f handler){
 		
-		asyncClient.a(url, null, handler);
+		asyncClient.a(url, parameters, handler);
 		
 	}
 	
@@ -428,7 +431,7 @@ public final class AppUtils{
 		ArrayList items = new ArrayList();
 		
 	    AssetManager am = context.getAssets();
-	    InputStream inputStream;
+	    InputStream inputStream = null;
 	    
 		try {
 
@@ -459,6 +462,12 @@ public final class AppUtils{
 		    
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inputStream != null)
+					inputStream.close();
+			} catch (Exception e) {
+			}
 		}
 		
 		return items;

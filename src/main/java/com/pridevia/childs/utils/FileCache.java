@@ -124,8 +124,7 @@ public final class FileCache {
 	public final String readFile(String filename){
 		
 		
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(getCacheFile(filename, LIST_TYPE))));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(getCacheFile(filename, LIST_TYPE))))) {
 			StringBuilder sb = new StringBuilder();
 	    	String line;
 	        while ((line = br.readLine()) != null) {
