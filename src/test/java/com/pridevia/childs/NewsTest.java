@@ -156,12 +156,18 @@ public class NewsTest extends AppHarness {
         assertEquals("16001", ((HashMap<?, ?>) third.getItemAtPosition(1)).get("id"));
     }
 
+    /** The list pages asked of pages(). */
+    private final List<Integer> asked = java.util.Collections.synchronizedList(new ArrayList<>());
+
     /** Answers the news list pages from the given bodies (page 1 first), the rest with no items. */
-    private static HttpServer pages(String... items) throws Exception {
+    private HttpServer pages(String... items) throws Exception {
         HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         pages.createContext("/", ex -> {
             Matcher page = Pattern.compile("page=(\\d+)").matcher(ex.getRequestURI().toString());
             int n = page.find() ? Integer.parseInt(page.group(1)) : 1;
+            if (ex.getRequestURI().getPath().contains("/services/")) {
+                asked.add(n);
+            }
             byte[] body = ("<items>" + (n <= items.length ? items[n - 1] : "") + "</items>").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
@@ -198,7 +204,7 @@ public class NewsTest extends AppHarness {
     }
 
     @Test
-    public void pagesOfOneStoryAreListed() throws Exception {
+    public void pagesOfOneStoryAreListedAndAnEmptyPageEndsTheList() throws Exception {
         startApp();
         HttpServer shortPages = pages(item("16001", TITLE_16001), item("16002", "داستان کلاغ باهوش و کوزه آب"));
         ListView list;
@@ -206,13 +212,16 @@ public class NewsTest extends AppHarness {
             section(R.id.main_layout).findViewById(R.id.group2_news_img).performClick();
             settle();
             list = newsList();
-            waitUntil(() -> list.getCount() == 4);
+            waitUntil(() -> list.getCount() == 4 && !shown(list.findViewById(R.id.load_more)));
+            settle();
         } finally {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
             shortPages.stop(0);
         }
         assertEquals("16001", ((HashMap<?, ?>) list.getItemAtPosition(1)).get("id"));
         assertEquals("16002", ((HashMap<?, ?>) list.getItemAtPosition(2)).get("id"));
+        // the empty page 3 ends the list: no further page is asked
+        assertEquals(List.of(1, 2, 3), asked);
     }
 
     // ---- J4 ----

@@ -29,7 +29,8 @@ final class AdsLoadMoreCallback extends com.b.a.a.f {
     // A null or empty response leaves the cache, the list and the loading state untouched.
     if ((resultSet != null) && !resultSet.equals("")) {
       fragment.pendingItems = AppUtils.parseItemList(resultSet);
-      // No item counts as no new page, so nothing is cached.
+      // No item counts as no new page, so nothing is cached; the list has ended and no further
+      // page is asked until a pull refresh.
       if (fragment.pendingItems.size() > 0) {
         // The cache entry ends with the page it came from, e.g. page 3 gives "...lastPage=3;".
         String pendingItemsSerialized = NewsListFragment
@@ -45,7 +46,7 @@ final class AdsLoadMoreCallback extends com.b.a.a.f {
         // The cache is written first, so the page is stored before the new rows are shown.
         fragment.appendNewItems();
       } else {
-        NewsListFragment.onLoadFinished(fragment);
+        NewsListFragment.hideLoadMoreIcon(fragment);
       }
     }
 

@@ -41,9 +41,10 @@ final class ListLoadCallback extends com.b.a.a.f {
             serializeList);
         // Remove Loading and Show ListView
         AppPreferences.hideLoading(fragment.rootView);
-        // The flag is cleared first so c() runs once per refresh.
+        // The flag is cleared first so c() runs once per refresh; a refreshed list pages again.
         if (fragment.refreshing) {
           fragment.refreshing = false;
+          fragment.loading = true;
           fragment.listView.c();
         }
         fragment.setupAdapter();

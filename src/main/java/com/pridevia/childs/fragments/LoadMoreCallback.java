@@ -30,12 +30,13 @@ final class LoadMoreCallback extends com.b.a.a.f {
     if ((resultSet != null) && !resultSet.equals("")) {
       fragment.pendingItems = AppUtils
           .parseItemListWithBody(resultSet);
-      // No item counts as no new page; only the load-finished step runs.
+      // No item counts as no new page: the list has ended, so the spinner goes and no further
+      // page is asked.
       if (fragment.pendingItems.size() > 0) {
         NewsListFragment.onLoadFinished(fragment);
         fragment.appendNewItems();
       } else {
-        NewsListFragment.onLoadFinished(fragment);
+        NewsListFragment.hideLoadMoreIcon(fragment);
       }
     }
 
