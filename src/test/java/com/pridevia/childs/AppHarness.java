@@ -12,7 +12,11 @@ import android.view.View;
 
 import com.pridevia.childs.main.MainActivity;
 import com.pridevia.stubserver.StandInServer;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -60,6 +64,20 @@ public abstract class AppHarness {
     protected static void offline() {
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Runs the steps with the JVM's HTTP proxy pointed at a server answering with the handler. */
+    protected static void withProxy(HttpHandler handler, Runnable steps) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", handler);
+        other.start();
+        System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            other.stop(0);
+        }
     }
 
     /** Runs the main looper until the condition holds, letting the background requests answer. */

@@ -25,11 +25,7 @@ public class FavouritesTest extends UserSteps {
         openArticle(R.id.group2_news_img);
         String title = ((TextView) in(R.id.detail_layout, R.id.news_detail_title)).getText().toString();
         in(R.id.detail_layout, R.id.news_detail_fav).performClick();
-        back();
-        back();
-        activity.findViewById(R.id.action_favorite).performClick();
-        settle();
-        ListView list = in(R.id.other_layout, R.id.ads_list);
+        ListView list = backToFavourites();
         assertEquals(1, list.getCount());
         assertEquals(title, ((TextView) list.getChildAt(0).findViewById(R.id.news_title)).getText().toString());
         String id = (String) ((Map) list.getItemAtPosition(0)).get("id");
@@ -51,11 +47,7 @@ public class FavouritesTest extends UserSteps {
         back();
         openAd("10", "12", "311");
         in(R.id.detail_layout, R.id.ads_detail_fav).performClick();
-        back();
-        back();
-        activity.findViewById(R.id.action_favorite).performClick();
-        settle();
-        ListView list = in(R.id.other_layout, R.id.ads_list);
+        ListView list = backToFavourites();
         assertEquals(1, list.getCount());
         assertEquals("311", ((Map) list.getItemAtPosition(0)).get("id"));
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -74,6 +66,15 @@ public class FavouritesTest extends UserSteps {
         TextView message = in(R.id.other_layout, R.id.page_message);
         assertTrue(message.isShown());
         assertEquals(activity.getString(R.string.blank_bookmark), message.getText().toString());
+    }
+
+    /** From a detail page: back twice to the dashboard, then the favourites icon's list. */
+    private ListView backToFavourites() {
+        back();
+        back();
+        activity.findViewById(R.id.action_favorite).performClick();
+        settle();
+        return in(R.id.other_layout, R.id.ads_list);
     }
 
     private void swipeRemovesAndUndoRestores(ListView list, String id, int type) {

@@ -26,10 +26,9 @@ import com.pridevia.childs.fragments.AdDetailFragment;
 import com.pridevia.childs.fragments.CallFormFragment;
 import com.pridevia.childs.fragments.NewsDetailFragment;
 import com.pridevia.childs.utils.AppUtils;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -160,9 +159,8 @@ public class NewsTest extends AppHarness {
     private final List<Integer> asked = java.util.Collections.synchronizedList(new ArrayList<>());
 
     /** Answers the news list pages from the given bodies (page 1 first), the rest with no items. */
-    private HttpServer pages(String... items) throws Exception {
-        HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        pages.createContext("/", ex -> {
+    private HttpHandler pages(String... items) {
+        return ex -> {
             Matcher page = Pattern.compile("page=(\\d+)").matcher(ex.getRequestURI().toString());
             int n = page.find() ? Integer.parseInt(page.group(1)) : 1;
             if (ex.getRequestURI().getPath().contains("/services/")) {
@@ -172,10 +170,7 @@ public class NewsTest extends AppHarness {
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
-        });
-        pages.start();
-        System.setProperty("http.proxyPort", String.valueOf(pages.getAddress().getPort()));
-        return pages;
+        };
     }
 
     private static String item(String id, String title) {
@@ -185,16 +180,11 @@ public class NewsTest extends AppHarness {
     @Test
     public void noNewsShowTheErrorPanelAndRetryReloads() throws Exception {
         startApp();
-        HttpServer none = pages();
-        View panel;
-        try {
+        View panel = section(R.id.list_layout);
+        withProxy(pages(), () -> {
             section(R.id.main_layout).findViewById(R.id.group2_news_img).performClick();
-            panel = section(R.id.list_layout);
             waitUntil(() -> shown(panel.findViewById(R.id.error_occurred)));
-        } finally {
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
-            none.stop(0);
-        }
+        });
         assertEquals(activity.getString(R.string.connection_error_occurred), text(panel, R.id.error_text));
         assertTrue(shown(panel.findViewById(R.id.try_again)));
 
@@ -206,18 +196,13 @@ public class NewsTest extends AppHarness {
     @Test
     public void pagesOfOneStoryAreListedAndAnEmptyPageEndsTheList() throws Exception {
         startApp();
-        HttpServer shortPages = pages(item("16001", TITLE_16001), item("16002", "داستان کلاغ باهوش و کوزه آب"));
-        ListView list;
-        try {
+        withProxy(pages(item("16001", TITLE_16001), item("16002", "داستان کلاغ باهوش و کوزه آب")), () -> {
             section(R.id.main_layout).findViewById(R.id.group2_news_img).performClick();
             settle();
-            list = newsList();
-            waitUntil(() -> list.getCount() == 4 && !shown(list.findViewById(R.id.load_more)));
+            waitUntil(() -> newsList().getCount() == 4 && !shown(newsList().findViewById(R.id.load_more)));
             settle();
-        } finally {
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
-            shortPages.stop(0);
-        }
+        });
+        ListView list = newsList();
         assertEquals("16001", ((HashMap<?, ?>) list.getItemAtPosition(1)).get("id"));
         assertEquals("16002", ((HashMap<?, ?>) list.getItemAtPosition(2)).get("id"));
         // the empty page 3 ends the list: no further page is asked

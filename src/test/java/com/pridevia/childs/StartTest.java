@@ -11,10 +11,6 @@ import android.widget.TextView;
 
 import com.pridevia.childs.activities.UpdateActivity;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-
 import org.junit.Test;
 
 /** J1: start on the news dashboard and check the server's version. */
@@ -42,19 +38,10 @@ public class StartTest extends AppHarness {
     /** An update answer that is not a version (an empty body here) offers nothing, and the app goes on. */
     @Test
     public void startWithoutAVersionInTheUpdateAnswerOffersNoUpdate() throws Exception {
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", ex -> {
+        withProxy(ex -> {
             ex.sendResponseHeaders(ex.getRequestURI().getPath().endsWith("koodak.txt") ? 200 : 404, -1);
             ex.close();
-        });
-        empty.start();
-        System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
-        try {
-            startApp();
-        } finally {
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
-            empty.stop(0);
-        }
+        }, this::startApp);
         assertTrue(shown(activity.findViewById(R.id.group1_news_img)));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
