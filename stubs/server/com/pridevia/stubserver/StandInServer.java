@@ -1,4 +1,4 @@
-/* Stand-in for the app's web services (GAPS C1), which can't be had here. Plain JDK: an HttpServer
+/* Stand-in for the app's web services, which can't be had here. Plain JDK: an HttpServer
  * reached as an HTTP proxy (http.proxyHost/http.proxyPort pointing at this machine), so the request
  * line carries the whole URL; it routes on the path and ignores the host. Answers are computed from
  * the request and data.xml; images are PNGs drawn from their path; contact clicks and contact-form

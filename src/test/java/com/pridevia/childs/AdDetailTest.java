@@ -24,7 +24,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 ad detail, J13 contact form. */
+/** Ad detail, contact form. */
 public class AdDetailTest extends AdsSteps {
     private static final String TITLE_301 = "مهدکودک گل\u200cهای بهاری";
 
@@ -49,7 +49,7 @@ public class AdDetailTest extends AdsSteps {
         assertEquals("09121234567", call.getStringExtra("mobile"));
     }
 
-    /** J11: the ad from the server, its bookmark star, share, and the contact actions of a featured ad with an email. */
+    /** The ad from the server, its bookmark star, share, and the contact actions of a featured ad with an email. */
     @Test
     public void adDetailShowsTheAdAndItsActions() {
         View detail = openAd(0);
@@ -80,7 +80,7 @@ public class AdDetailTest extends AdsSteps {
         waitUntil(() -> Collections.frequency(server.contactClicks(), "301") == logged + 2);
     }
 
-    /** J11: an ad not featured offers the category's special offers, here on the night mode's black page. */
+    /** An ad not featured offers the category's special offers, here on the night mode's black page. */
     @Test
     public void adNotFeaturedOffersItsCategoryInNightMode() {
         context().getSharedPreferences("pridevia", 0).edit().putBoolean("night_mode", true).commit();
@@ -94,7 +94,7 @@ public class AdDetailTest extends AdsSteps {
         assertEquals(List.of("301", "302", "303", "304", "305"), adIds(adsList(R.id.list_layout)));
     }
 
-    /** J11: an ad seen once shows again from the cache (the server is out of reach). */
+    /** An ad seen once shows again from the cache (the server is out of reach). */
     @Test
     public void adDetailSeenOnceComesFromTheCache() {
         openAd(0);
@@ -120,7 +120,7 @@ public class AdDetailTest extends AdsSteps {
         ((TextView) form.findViewById(R.id.call_description)).setText(text);
     }
 
-    /** J13: a filled form is posted with the ad's id, and the app says it was sent. */
+    /** A filled form is posted with the ad's id, and the app says it was sent. */
     @Test
     public void contactFormIsPostedAndTheAppSaysSo() {
         View form = contactForm();
@@ -135,7 +135,7 @@ public class AdDetailTest extends AdsSteps {
                 "tel", "09120001122", "desc", "ثبت\u200cنام پاییز"), posted);
     }
 
-    /** J13: a missing field toasts and a bad email marks its field; neither is posted. */
+    /** A missing field toasts and a bad email marks its field; neither is posted. */
     @Test
     public void contactFormRefusesAMissingFieldAndABadEmail() {
         View form = contactForm();

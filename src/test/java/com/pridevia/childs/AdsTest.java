@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 ads categories, J8 ads list, J9 discount and nearby, J10 ads search, J15 related ads. */
+/** Ads categories, ads list, discount and nearby, ads search, related ads. */
 public class AdsTest extends AdsSteps {
 
     private static Set<String> categoryIds(GridView grid) {
@@ -37,7 +37,7 @@ public class AdsTest extends AdsSteps {
         return ids;
     }
 
-    /** J7: a dashboard category opens the dialog of its subcategories; one of them opens its ads. */
+    /** A dashboard category opens the dialog of its subcategories; one of them opens its ads. */
     @Test
     public void categoryOpensItsSubcategoriesAndASubcategoryItsAds() {
         tapCategory(adsDashboard(), "10");
@@ -49,7 +49,7 @@ public class AdsTest extends AdsSteps {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J8: rows show title, address, phone and image; the footer loads the next page; a row opens its ad. */
+    /** Rows show title, address, phone and image; the footer loads the next page; a row opens its ad. */
     @Test
     public void adsListShowsRowsLoadsMoreAndOpensTheAdThere() {
         adsDashboard();
@@ -72,7 +72,7 @@ public class AdsTest extends AdsSteps {
         waitUntil(() -> "مهدکودک ستاره".equals(text(detail, R.id.ads_title)));
     }
 
-    /** J8: a list opened again within ten minutes comes from the cache (the server is out of reach). */
+    /** A list opened again within ten minutes comes from the cache (the server is out of reach). */
     @Test
     public void adsListOpenedAgainComesFromTheCache() {
         adsDashboard();
@@ -85,7 +85,7 @@ public class AdsTest extends AdsSteps {
         });
     }
 
-    /** J8: a category without ads shows the error panel; its retry asks the server again. */
+    /** A category without ads shows the error panel; its retry asks the server again. */
     @Test
     public void categoryWithoutAdsShowsTheErrorWithRetry() {
         adsDashboard();
@@ -100,7 +100,7 @@ public class AdsTest extends AdsSteps {
         assertEquals(error, errorIn(R.id.list_layout));
     }
 
-    /** J9: the discount icon lists the category's discounted ads; the vicinity icon, those nearest first. */
+    /** The discount icon lists the category's discounted ads; the vicinity icon, those nearest first. */
     @Test
     @SuppressWarnings("unchecked")
     public void discountAndVicinityIconsListTheCategorysAds() {
@@ -135,7 +135,7 @@ public class AdsTest extends AdsSteps {
         assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
-    /** J9: with no discounted ads, the discount list says so. */
+    /** With no discounted ads, the discount list says so. */
     @Test
     public void discountWithNothingShowsItsMessage() {
         adsDashboard();
@@ -152,7 +152,7 @@ public class AdsTest extends AdsSteps {
         return activity.findViewById(R.id.other_layout);
     }
 
-    /** J10: the ads search sends its fields with Arabic letters made Persian and opens the results. */
+    /** The ads search sends its fields with Arabic letters made Persian and opens the results. */
     @Test
     public void adsSearchOpensTheResultsWithArabicLettersMadePersian() {
         View page = adsSearchPage();
@@ -168,7 +168,7 @@ public class AdsTest extends AdsSteps {
         assertEquals("مهدکودک شادی", text(results.getChildAt(0), R.id.ads_title));
     }
 
-    /** J10: a search that finds nothing says so. */
+    /** A search that finds nothing says so. */
     @Test
     public void adsSearchWithoutResultSaysSo() {
         View page = adsSearchPage();
@@ -177,7 +177,7 @@ public class AdsTest extends AdsSteps {
         assertEquals(activity.getString(R.string.no_result_for_search), errorIn(R.id.list_layout));
     }
 
-    /** J10: offline, the ads search page only says that search needs the internet. */
+    /** Offline, the ads search page only says that search needs the internet. */
     @Test
     public void adsSearchOfflineSaysItNeedsTheInternet() {
         adsDashboard();
@@ -191,7 +191,7 @@ public class AdsTest extends AdsSteps {
         assertFalse(shown(page.findViewById(R.id.search_button)));
     }
 
-    /** J15: online, the related list is stored; the image opens its categories, one opens its ads. */
+    /** Online, the related list is stored; the image opens its categories, one opens its ads. */
     @Test
     public void relatedAdsImageOpensTheRelatedCategoriesAndTheirAds() {
         startApp();
@@ -205,7 +205,7 @@ public class AdsTest extends AdsSteps {
         assertFalse(shown(activity.findViewById(R.id.app_title)));
     }
 
-    /** J15: offline before the related list was ever downloaded, the image only toasts. */
+    /** Offline before the related list was ever downloaded, the image only toasts. */
     @Test
     public void relatedAdsOfflineTheFirstTimeToasts() {
         offline();

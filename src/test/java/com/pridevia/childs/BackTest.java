@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: Back through the sections, then twice on the dashboard to close the app. */
+/** Back through the sections, then twice on the dashboard to close the app. */
 public class BackTest extends UserSteps {
 
     @Test

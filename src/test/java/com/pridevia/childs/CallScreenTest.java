@@ -14,7 +14,7 @@ import com.pridevia.childs.activities.CallActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J12: the call screen an ad's call button opens. */
+/** The call screen an ad's call button opens. */
 public class CallScreenTest extends UserSteps {
 
     @Test

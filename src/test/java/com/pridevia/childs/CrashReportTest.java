@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J18: an uncaught exception opens the bug report, which mails the trace or closes. */
+/** An uncaught exception opens the bug report, which mails the trace or closes. */
 public class CrashReportTest extends UserSteps {
 
     @After

@@ -17,7 +17,7 @@ import com.pridevia.childs.database.ContentRepository;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J2: the second dashboard page, the ads dashboard. */
+/** The second dashboard page, the ads dashboard. */
 public class DashboardTest extends AppHarness {
 
     private GridView swipeToAdsDashboard() {

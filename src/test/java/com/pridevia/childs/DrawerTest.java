@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J16: the drawer the menu icon opens, and its items. */
+/** The drawer the menu icon opens, and its items. */
 public class DrawerTest extends UserSteps {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J14: the favourites the action bar's favourites icon lists. */
+/** The favourites the action bar's favourites icon lists. */
 public class FavouritesTest extends UserSteps {
 
     @Test

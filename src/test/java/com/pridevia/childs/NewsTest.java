@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 news list, J4 article, J5 photos, J6 news search. */
+/** News list, article, photos, news search. */
 public class NewsTest extends AppHarness {
     private static final String TITLE_16001 = "قصه شب: خرگوش کوچک و ماه";
 
@@ -101,7 +101,7 @@ public class NewsTest extends AppHarness {
         return activity.getFragmentManager().findFragmentById(containerId);
     }
 
-    // ---- J3 ----
+    // ---- news list ----
 
     @Test
     public void categoryListShowsRowsPagesOnScrollComesFromCacheAndHeaderReloads() {
@@ -209,7 +209,7 @@ public class NewsTest extends AppHarness {
         assertEquals(List.of(1, 2, 3), asked);
     }
 
-    // ---- J4 ----
+    // ---- article ----
 
     @Test
     public void articleOpensMarkedReadWithBodyBookmarkShareAndSwipe() throws Exception {
@@ -264,8 +264,8 @@ public class NewsTest extends AppHarness {
         waitUntil(() -> shown(banner) && section(R.id.list_layout).findViewById(R.id.ad_view).getVisibility() == View.VISIBLE);
 
         Fragment article = fragmentIn(((ViewGroup) detail).getChildAt(0).getId());
-        int type = (Integer) field(article, "position");
-        String data = (String) field(article, "sendId");
+        int type = (Integer) field(article, "bannerType");
+        String data = (String) field(article, "bannerData");
         banner.performClick();
         settle();
         switch (type) {
@@ -296,7 +296,7 @@ public class NewsTest extends AppHarness {
         return f.get(o);
     }
 
-    // ---- J5 ----
+    // ---- photos ----
 
     @Test
     public void articleImageOpensPhotoViewerToSwipeSaveShareAndClose() throws Exception {
@@ -337,7 +337,7 @@ public class NewsTest extends AppHarness {
         assertTrue(photos.isFinishing());
     }
 
-    // ---- J6 ----
+    // ---- news search ----
 
     private View search(String query) {
         activity.findViewById(R.id.action_search).performClick();

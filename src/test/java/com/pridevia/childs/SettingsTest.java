@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the settings screen the drawer's settings item opens. */
+/** The settings screen the drawer's settings item opens. */
 public class SettingsTest extends UserSteps {
 
     @After

@@ -13,7 +13,7 @@ import com.pridevia.childs.activities.UpdateActivity;
 
 import org.junit.Test;
 
-/** J1: start on the news dashboard and check the server's version. */
+/** Start on the news dashboard and check the server's version. */
 public class StartTest extends AppHarness {
 
     @Test

@@ -1,13 +1,14 @@
-/* Stand-in for the pull-to-refresh ListView (com.markupartist.android.widget.PullToRefreshListView):
- * a ListView whose row 0 is a header inflated from LayoutResourceIds.layoutId (ptr_header), so the
- * adapter's items start at position 1. The header holds a label (ItemResourceIds.firstItemId), a
- * progress bar (thirdItemId), an arrow image (secondItemId, showing ImageResourceIds.imageId) and a
- * "last updated" text (fourthItemId, hidden until the first refresh ends). Pulling the list down
- * while its top is shown stretches the header and flips the label from GroupResourceIds.firstId
- * (pull) to secondId (release) once the pull passes 60dp; letting go there, or tapping the header,
- * starts a refresh: the label shows thirdId, the progress bar replaces the arrow and the listener
- * set by a(b_2) gets a(). c() ends the refresh and restores the header, with fourthId (formatted
- * with the time) in the "last updated" text. */
+/* Stand-in for the pull-to-refresh ListView
+ * (com.markupartist.android.widget.PullToRefreshListView): a ListView whose row 0 is a header
+ * inflated from LayoutResourceIds.layoutId (ptr_header), so the adapter's items start at position
+ * 1. The header holds a label (ItemResourceIds.labelId), a progress bar (progressId), an arrow
+ * image (arrowImageId, showing ImageResourceIds.imageId) and a "last updated" text (updatedId,
+ * hidden until the first refresh ends). Pulling the list down while its top is shown stretches the
+ * header and flips the label from GroupResourceIds.pullLabelId (pull) to releaseLabelId (release)
+ * once the pull passes 60dp; letting go there, or tapping the header, starts a refresh: the label
+ * shows refreshingLabelId, the progress bar replaces the arrow and the listener set by a(b_2) gets
+ * a(). c() ends the refresh and restores the header, with updatedLabelId (formatted with the time)
+ * in the "last updated" text. */
 package com.markupartist.android.widget;
 
 import android.content.Context;
@@ -48,10 +49,10 @@ public class PullToRefreshListView extends ListView {
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         header = LayoutInflater.from(context).inflate(LayoutResourceIds.layoutId, this, false);
-        label = (TextView) header.findViewById(ItemResourceIds.firstItemId);
-        progress = header.findViewById(ItemResourceIds.thirdItemId);
-        arrow = (ImageView) header.findViewById(ItemResourceIds.secondItemId);
-        updated = (TextView) header.findViewById(ItemResourceIds.fourthItemId);
+        label = (TextView) header.findViewById(ItemResourceIds.labelId);
+        progress = header.findViewById(ItemResourceIds.progressId);
+        arrow = (ImageView) header.findViewById(ItemResourceIds.arrowImageId);
+        updated = (TextView) header.findViewById(ItemResourceIds.updatedId);
         arrow.setImageResource(ImageResourceIds.imageId);
         updated.setVisibility(View.GONE);
         headerPaddingTop = header.getPaddingTop();
@@ -75,7 +76,7 @@ public class PullToRefreshListView extends ListView {
     public void c() {
         refreshing = false;
         showIdle();
-        updated.setText(getContext().getString(GroupResourceIds.fourthId,
+        updated.setText(getContext().getString(GroupResourceIds.updatedLabelId,
                 DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date())));
         updated.setVisibility(View.VISIBLE);
     }
@@ -96,7 +97,7 @@ public class PullToRefreshListView extends ListView {
                     boolean nowArmed = pull >= threshold;
                     if (nowArmed != armed) {
                         armed = nowArmed;
-                        label.setText(armed ? GroupResourceIds.secondId : GroupResourceIds.firstId);
+                        label.setText(armed ? GroupResourceIds.releaseLabelId : GroupResourceIds.pullLabelId);
                         arrow.setRotation(armed ? 180f : 0f);
                     }
                 }
@@ -130,7 +131,7 @@ public class PullToRefreshListView extends ListView {
             return;
         }
         refreshing = true;
-        label.setText(GroupResourceIds.thirdId);
+        label.setText(GroupResourceIds.refreshingLabelId);
         arrow.setRotation(0f);
         arrow.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
@@ -140,7 +141,7 @@ public class PullToRefreshListView extends ListView {
     }
 
     private void showIdle() {
-        label.setText(GroupResourceIds.firstId);
+        label.setText(GroupResourceIds.pullLabelId);
         arrow.setRotation(0f);
         arrow.setVisibility(View.VISIBLE);
         progress.setVisibility(View.GONE);

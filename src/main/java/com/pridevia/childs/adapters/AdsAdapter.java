@@ -26,7 +26,7 @@ public final class AdsAdapter extends BaseAdapter {
     Context context;
     public ArrayList items;
     a_2 imageRequester;
-    AppPreferences historyDatabase;
+    AppPreferences preferences;
     String filter;
     ImageLoader imageLoader;
     /**
@@ -37,7 +37,7 @@ public final class AdsAdapter extends BaseAdapter {
     public AdsAdapter(Context context, ArrayList items, String filter) {
         this.context = context;
         this.items = items;
-        this.historyDatabase = new AppPreferences(this.context);
+        this.preferences = new AppPreferences(this.context);
         this.imageRequester = new a_2(context);
         this.imageLoader = new ImageLoader(context);
         this.filter = filter;
@@ -108,7 +108,7 @@ public final class AdsAdapter extends BaseAdapter {
         String image_url = ((String) ads.get("image"));
         // String.replace swaps every occurrence, so "/p/11.jpg" becomes "/p/12.jpg".
         image_url = image_url.replace("1.jpg", "2.jpg");
-        a_2 imageRequest = (a_2) ((a_2) this.imageRequester.a(holder.image));
+        a_2 imageRequest = this.imageRequester.a(holder.image);
         // The image path is appended directly to a fixed host string.
         imageRequest.a("http://site.example" + image_url, true, true, 0, 0, null, -2, 0.0F);
 

@@ -25,7 +25,7 @@ public final class DrawerAdapter extends BaseAdapter {
     public DrawerAdapter( Context context, ArrayList items ) {
         this.context = context;
         this.items = items;
-        this.preferences = this.context.getSharedPreferences("pridevia", 0);
+        this.preferences = this.context.getSharedPreferences("pridevia", Context.MODE_PRIVATE);
     }
 
     public final int getCount() {

@@ -28,13 +28,13 @@ public final class FavoriteAdapter extends BaseAdapter {
      * Rows at positions 0 to 5 never slide in.
      */
     private Integer lastAnimatedPosition = 5;
-    AppPreferences historyDatabase;
+    AppPreferences preferences;
 
     public FavoriteAdapter( Context context, ArrayList items ) {
         this.context = context;
         this.items = items;
         this.favoritesDatabase = new ContentRepository(this.context);
-        this.historyDatabase = new AppPreferences(this.context);
+        this.preferences = new AppPreferences(this.context);
     }
 
     public final ArrayList getItems() {

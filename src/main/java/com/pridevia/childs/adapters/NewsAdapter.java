@@ -96,13 +96,13 @@ public final class NewsAdapter extends BaseAdapter {
         // The background is reset on every bind, read or not, for the same recycling reason.
         if (this.readIds.contains(((String)newsItem.get("id")).toString())) {
             // setBackground exists only from API 16, so older versions need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 convertView.setBackground(this.context.getResources().getDrawable(R.drawable.news_list_selector_read));
             } else {
                 convertView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.news_list_selector_read));
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 convertView.setBackground(this.context.getResources().getDrawable(R.drawable.news_list_selector_normal));
             } else {
                 convertView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.news_list_selector_normal));

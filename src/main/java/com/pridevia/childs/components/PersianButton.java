@@ -12,7 +12,7 @@ public class PersianButton extends Button {
 
     public PersianButton(Context context) {
         super(context);
-        SharedPreferences sp = context.getSharedPreferences("pridevia", 0);
+        SharedPreferences sp = context.getSharedPreferences("pridevia", Context.MODE_PRIVATE);
         String font = sp.getString("font_name", "");
         if (!font.equals("")) {
             this.setTypeface(AppUtils.loadTypeface(context, font));
@@ -23,7 +23,7 @@ public class PersianButton extends Button {
 
     public PersianButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        SharedPreferences sp = context.getSharedPreferences("pridevia", 0);
+        SharedPreferences sp = context.getSharedPreferences("pridevia", Context.MODE_PRIVATE);
         String font = sp.getString("font_name", "");
         if (!font.equals("")) {
             this.setTypeface(AppUtils.loadTypeface(context, font));
@@ -34,7 +34,7 @@ public class PersianButton extends Button {
 
     public PersianButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        SharedPreferences sp = context.getSharedPreferences("pridevia", 0);
+        SharedPreferences sp = context.getSharedPreferences("pridevia", Context.MODE_PRIVATE);
         String font = sp.getString("font_name", "");
         if (!font.equals("")) {
             this.setTypeface(AppUtils.loadTypeface(context, font));

@@ -30,7 +30,7 @@ public class PersianCheckBoxPreference extends CheckBoxPreference {
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         setLayoutResource(R.layout.persian_checkbox_preference);
-        preferences = context.getSharedPreferences("pridevia", 0);
+        preferences = context.getSharedPreferences("pridevia", Context.MODE_PRIVATE);
     }
 
     public PersianCheckBoxPreference(Context context, AttributeSet attrs,

@@ -21,9 +21,9 @@ final class AdBannerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The "id" bundle is used only by types 1 and 2.
         Bundle bundle = new Bundle();
-        bundle.putString("id", this.parent.bannerLoader.f.sendId);
+        bundle.putString("id", this.parent.bannerLoader.f.bannerData);
         Intent intent;
-        switch (this.parent.bannerLoader.f.position) {
+        switch (this.parent.bannerLoader.f.bannerType) {
             // Type 1 opens the ad details. callFromAdView marks that the ad was reached from a
             // banner.
             case 1:
@@ -43,7 +43,7 @@ final class AdBannerClickListener implements View.OnClickListener {
             case 3:
                 try {
                     intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse((String) this.parent.bannerLoader.f.cacheMap.get("Website")));
+                    intent.setData(Uri.parse((String) this.parent.bannerLoader.f.banner.get("Website")));
                     this.parent.bannerLoader.f.a(intent);
                     return;
                 } catch (Exception e) {
@@ -53,7 +53,7 @@ final class AdBannerClickListener implements View.OnClickListener {
                 // Type 4 uses its own bundle, keyed "adsID" rather than "id".
                 CallFormFragment callFormFragment = new CallFormFragment();
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("adsID", this.parent.bannerLoader.f.sendId);
+                bundle2.putString("adsID", this.parent.bannerLoader.f.bannerData);
                 callFormFragment.f(bundle2);
                 ((MainActivity) this.parent.bannerLoader.f.h()).showPage(callFormFragment, "other");
                 return;

@@ -19,17 +19,17 @@ final class AdBannerResponseCallback extends com.b.a.a.f {
 
     @Override
     public final void a(String str) {
-        this.bannerLoader.f.cacheMap = AppUtils.parseBanner(str);
+        this.bannerLoader.f.banner = AppUtils.parseBanner(str);
         // An empty map means no banner, and the view is left untouched.
-        if (this.bannerLoader.f.cacheMap.size() != 0) {
-            this.bannerLoader.f.sendId = (String) this.bannerLoader.f.cacheMap.get("Data");
+        if (this.bannerLoader.f.banner.size() != 0) {
+            this.bannerLoader.f.bannerData = (String) this.bannerLoader.f.banner.get("Data");
             // "Type" must be numeric text, or parseInt throws NumberFormatException. Its value
             // selects the click action.
-            this.bannerLoader.f.position = Integer.parseInt((String) this.bannerLoader.f.cacheMap.get("Type"));
-            // Example: sendId "77" loads ".../file/mobile/77.jpg". An empty "Data" means no image
+            this.bannerLoader.f.bannerType = Integer.parseInt((String) this.bannerLoader.f.banner.get("Type"));
+            // Example: bannerData "77" loads ".../file/mobile/77.jpg". An empty "Data" means no image
             // and no click handler.
-            if (!this.bannerLoader.f.sendId.equals("")) {
-                ((com.a.a_2) new com.a.a_2(this.bannerLoader.f.h()).a(this.bannerView)).a(new StringBuilder(String.valueOf("http://www.newsportal.example/file/mobile/")).append(this.bannerLoader.f.sendId).append(".jpg").toString(), false, false, 0, 0, new AdBannerImageListener(this, this.bannerView));
+            if (!this.bannerLoader.f.bannerData.equals("")) {
+                new com.a.a_2(this.bannerLoader.f.h()).a(this.bannerView).a(new StringBuilder("http://www.newsportal.example/file/mobile/").append(this.bannerLoader.f.bannerData).append(".jpg").toString(), false, false, 0, 0, new AdBannerImageListener(this, this.bannerView));
                 this.bannerView.setOnClickListener(new AdBannerClickListener(this));
             }
         }

@@ -20,8 +20,8 @@ final class AdClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		Bundle bundle = new Bundle();
-		bundle.putString("id", holder.loader.fragment.title);
-		switch (holder.loader.fragment.pageSize) {
+		bundle.putString("id", holder.loader.fragment.bannerData);
+		switch (holder.loader.fragment.bannerType) {
 		case 1:
 			AdDetailFragment adFragment = new AdDetailFragment();
 			bundle.putBoolean("callFromAdView", true);
@@ -38,7 +38,7 @@ final class AdClickListener implements View.OnClickListener {
 			try {
 				Intent browserIntent = new Intent("android.intent.action.VIEW");
 				browserIntent.setData(Uri
-								.parse((String) holder.loader.fragment.extras
+								.parse((String) holder.loader.fragment.banner
 										.get("Website")));
 				holder.loader.fragment.a(browserIntent);
 			} catch (Exception i) {
@@ -49,7 +49,7 @@ final class AdClickListener implements View.OnClickListener {
 			
 			CallFormFragment cff = new CallFormFragment();
 			Bundle bundle1 = new Bundle();
-			bundle1.putString("adsID", holder.loader.fragment.title);
+			bundle1.putString("adsID", holder.loader.fragment.bannerData);
 			
 			cff.f(bundle1);
 			((MainActivity) holder.loader.fragment.h()).showPage(cff, "other");

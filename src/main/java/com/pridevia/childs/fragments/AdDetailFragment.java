@@ -1,5 +1,6 @@
 package com.pridevia.childs.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +102,7 @@ public class AdDetailFragment extends com.actionbarsherlock.app.e {
   /**
    * The cache key is the SHA-1 of "ads-detail-" plus the ad id.
    */
-  public String readCachedDetails() {
+  public String cacheKey() {
     String pageCacheKey = "";
     try {
       pageCacheKey = AppUtils.sha1("ads-detail-" + adId);
@@ -133,9 +134,9 @@ public class AdDetailFragment extends com.actionbarsherlock.app.e {
     descriptionView = (TextView) rootView
         .findViewById(R.id.ads_description);
     // Cached details are shown at once; the request started here ignores its response.
-    if (dataCache.isCached(readCachedDetails())) {
+    if (dataCache.isCached(cacheKey())) {
       details = AppUtils.parseContact(dataCache
-          .readFile(readCachedDetails()));
+          .readFile(cacheKey()));
       AppUtils.fetchAsync("http://portal.example/service/addetails/" + adId.trim(),
           null, new EmptyDetailCallback(this));
       bindDetails();
@@ -145,9 +146,9 @@ public class AdDetailFragment extends com.actionbarsherlock.app.e {
 
     // Night mode is off unless the preference is set, so the default background is white.
     if (!uiHelper.preferences.getBoolean("night_mode", false)) {
-      rootView.setBackgroundColor(0xffffffff);
+      rootView.setBackgroundColor(Color.WHITE);
     } else {
-      rootView.setBackgroundColor(0xff000000);
+      rootView.setBackgroundColor(Color.BLACK);
     }
 
     return rootView;

@@ -22,7 +22,7 @@ final class AdItemClickListener implements AdapterView.OnItemClickListener {
             HashMap<String, String> ads = (HashMap) fragment.adapter.getItem(position);
             if (ads != null) {
                 ArrayList items = fragment.adapter.getItems();
-                ((MainActivity) fragment.h()).showImagePager(items, position, "adsDetail");
+                ((MainActivity) fragment.h()).showDetailPager(items, position, "adsDetail");
             }
             return;
         } catch (Exception e) {

@@ -13,7 +13,7 @@ final class AdsListCallbackTwo extends com.b.a.a.f {
     @Override
     public final void a(String response) {
         fragment.footerButton.setText("مشاهده سایر آگهی ها");
-        fragment.newAds = AppUtils.parseDiscountList(response);
+        fragment.newAds = AppUtils.parseAdsList(response);
         if (fragment.newAds.size() > 0)
             fragment.refreshAdapter();
     }

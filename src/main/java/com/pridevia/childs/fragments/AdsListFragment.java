@@ -34,8 +34,8 @@ public final class AdsListFragment extends com.actionbarsherlock.app.e
 	ListView listView;
 	AdsAdapter adapter;
 	ContentRepository store;
-	AppPreferences favorites;
-	View.OnClickListener footerClickListener;
+	AppPreferences uiHelper;
+	View.OnClickListener retryListener;
 	Button footerButton;
 	String action, adName, adLocation, adField;
 	ArrayList newAds;
@@ -56,7 +56,7 @@ public final class AdsListFragment extends com.actionbarsherlock.app.e
         // -1 marks coordinates that are not yet known.
         longitude = -1D;
         latitude = -1D;
-        footerClickListener = new FooterClickListener(AdsListFragment.this);
+        retryListener = new FooterClickListener(AdsListFragment.this);
     }
 
     /**
@@ -92,29 +92,29 @@ public final class AdsListFragment extends com.actionbarsherlock.app.e
     public static String serializeAds(ArrayList adsList)
     {
         // An empty list returns "".
-        Object adsString = "";
-        Object map = new HashMap();
+        String adsString = "";
+        HashMap map = new HashMap();
         String s = "";
         for(int i = 0; i < adsList.size(); i++)
         {
             // Values must not contain ',', '=' or ';', because reading the cache splits on them. A
             // missing key is written as "null".
             map = (HashMap)adsList.get(i);
-            String str = (String)((HashMap) (map)).get("id");
+            String str = (String)map.get("id");
             adsString = (new StringBuilder()).append(s).append("id=").append(str).append(",").toString();
-            str = (new StringBuilder()).append(adsString).append("title=").append((String)((HashMap) (map)).get("title")).append(",").toString();
-            str = (new StringBuilder()).append(str).append("phone=").append((String)((HashMap) (map)).get("phone")).append(",").toString();
-            str = (new StringBuilder()).append(str).append("mobiles=").append((String)((HashMap) (map)).get("mobiles")).append(",").toString();
-            str = (new StringBuilder()).append(str).append("address=").append((String)((HashMap) (map)).get("address")).append(",").toString();
-            str = (new StringBuilder()).append(str).append("website=").append((String)((HashMap) (map)).get("website")).append(",").toString();
-            str = (new StringBuilder()).append(str).append("timestamp=").append((String)((HashMap) (map)).get("timestamp")).append(",").toString();
-            str = (new StringBuilder()).append(str).append("image=").append((String)((HashMap) (map)).get("image")).append(",").toString();
-            adsString = (new StringBuilder()).append(str).append("discount=").append((String)((HashMap) (map)).get("discount")).append(";").toString();
+            str = (new StringBuilder()).append(adsString).append("title=").append((String)map.get("title")).append(",").toString();
+            str = (new StringBuilder()).append(str).append("phone=").append((String)map.get("phone")).append(",").toString();
+            str = (new StringBuilder()).append(str).append("mobiles=").append((String)map.get("mobiles")).append(",").toString();
+            str = (new StringBuilder()).append(str).append("address=").append((String)map.get("address")).append(",").toString();
+            str = (new StringBuilder()).append(str).append("website=").append((String)map.get("website")).append(",").toString();
+            str = (new StringBuilder()).append(str).append("timestamp=").append((String)map.get("timestamp")).append(",").toString();
+            str = (new StringBuilder()).append(str).append("image=").append((String)map.get("image")).append(",").toString();
+            adsString = (new StringBuilder()).append(str).append("discount=").append((String)map.get("discount")).append(";").toString();
             // s carries all earlier ads, so the result is every ad joined, e.g.
             // "id=5,title=A,...,discount=10;id=6,...;".
-            s = ((String) (adsString));
+            s = adsString;
         }
-        return ((String) (adsString));
+        return adsString;
     }
 
 	public final void setupList() {
@@ -234,7 +234,7 @@ public final class AdsListFragment extends com.actionbarsherlock.app.e
      */
     public final String cacheKey()
     {
-        Object cacheKey = "";
+        String cacheKey = "";
         String sha1 = "";
         try {
         	if(action != null && action.equals("search"))
@@ -259,7 +259,7 @@ public final class AdsListFragment extends com.actionbarsherlock.app.e
         	}
 		} catch (Exception e) {
 		}
-		return (String) cacheKey;
+		return cacheKey;
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class AdsListFragment extends com.actionbarsherlock.app.e
         categoryId = q_2.getString("id");
         store = new ContentRepository(C);
         cache = new FileCache(C);
-        favorites = new AppPreferences(C);
+        uiHelper = new AppPreferences(C);
         try
         {
             // action may end up null; fetchAds and cacheKey treat null as the plain list.

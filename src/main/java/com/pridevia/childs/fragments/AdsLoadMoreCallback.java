@@ -21,7 +21,7 @@ final class AdsLoadMoreCallback extends com.b.a.a.f {
 
   @Override
   public void a() {
-    NewsListFragment.onLoadFailed(fragment);
+    NewsListFragment.onLoadStarted(fragment);
   }
 
   @Override
@@ -39,7 +39,7 @@ final class AdsLoadMoreCallback extends com.b.a.a.f {
         pendingItemsSerialized = pendingItemsSerialized
             + "lastPage=" + fragment.page + ";";
         fragment.cacheManager.appendToFile(
-            fragment.readCachedList(),
+            fragment.cacheKey(),
             pendingItemsSerialized);
         // hide loading and append items
         NewsListFragment.onLoadFinished(fragment);

@@ -13,7 +13,7 @@ import com.pridevia.childs.helpers.AppPreferences;
 import com.pridevia.childs.utils.AppUtils;
 
 public final class AdsSearchFragment extends com.actionbarsherlock.app.e {
-    AppPreferences adapter;
+    AppPreferences prefs;
     EditText fieldEdit;
     EditText locationEdit;
     EditText queryEdit;
@@ -57,6 +57,6 @@ public final class AdsSearchFragment extends com.actionbarsherlock.app.e {
     @Override
     public final void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
-        adapter = new AppPreferences(this.C);
+        prefs = new AppPreferences(this.C);
     }
 }

@@ -19,17 +19,17 @@ final class BannerCallback extends com.b.a.a.f {
 
   @Override
   public void a(final String resultSet) {
-    loader.fragment.extras = AppUtils.parseBanner(resultSet);
-    // An empty banner map leaves title, pageSize and the image untouched.
-    if (loader.fragment.extras.size() != 0) {
-      loader.fragment.title = (String) loader.fragment.extras.get("Data");
+    loader.fragment.banner = AppUtils.parseBanner(resultSet);
+    // An empty banner map leaves bannerData, bannerType and the image untouched.
+    if (loader.fragment.banner.size() != 0) {
+      loader.fragment.bannerData = (String) loader.fragment.banner.get("Data");
       // "Type" must hold a decimal integer, or parseInt throws NumberFormatException.
-      loader.fragment.pageSize = Integer
-          .parseInt((String) loader.fragment.extras.get("Type"));
+      loader.fragment.bannerType = Integer
+          .parseInt((String) loader.fragment.banner.get("Type"));
       // An empty "Data" value means no banner, so no image is loaded and no click listener is set.
-      if (!loader.fragment.title.equals("")) {
+      if (!loader.fragment.bannerData.equals("")) {
         String str = "http://www.portal.example/file/mobile/"
-            + loader.fragment.title + ".jpg";
+            + loader.fragment.bannerData + ".jpg";
         final com.a.a_2 imgLoader = new com.a.a_2(
             loader.fragment.context);
         imgLoader.a(bannerView).a(str, false, false, 0, 0,

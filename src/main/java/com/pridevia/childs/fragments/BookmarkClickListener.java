@@ -11,7 +11,7 @@ final class BookmarkClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		fragment.api.hideLoading(fragment.rootView);
+		fragment.uiHelper.hideLoading(fragment.rootView);
 		fragment.sendForm();
 	}
 }

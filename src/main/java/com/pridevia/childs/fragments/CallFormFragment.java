@@ -23,9 +23,9 @@ public final class CallFormFragment extends com.actionbarsherlock.app.e {
     EditText descriptionEdit;
 
     View rootView;
-    AppPreferences api;
+    AppPreferences uiHelper;
     String adsId;
-    View.OnClickListener clickListener = new BookmarkClickListener(this);
+    View.OnClickListener retryListener = new BookmarkClickListener(this);
 
     @Override
     public final View a(LayoutInflater inflater, ViewGroup container) {
@@ -50,7 +50,7 @@ public final class CallFormFragment extends com.actionbarsherlock.app.e {
         String phone = this.phoneEdit.getText().toString();
         String description = this.descriptionEdit.getText().toString();
         if ((name.equals("")) || (email.equals("")) || (phone.equals("")) || (description.equals(""))) {
-            Toast.makeText(this.C, this.C.getResources().getString(R.string.insert_all_fields), 0).show();
+            Toast.makeText(this.C, this.C.getResources().getString(R.string.insert_all_fields), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$").matcher(email).matches()) {
@@ -63,7 +63,7 @@ public final class CallFormFragment extends com.actionbarsherlock.app.e {
     @Override
     public final void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
-        this.api = new AppPreferences(this.C);
+        this.uiHelper = new AppPreferences(this.C);
         this.adsId = this.q_2.getString("adsID");
     }
 }

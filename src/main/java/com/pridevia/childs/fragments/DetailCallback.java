@@ -29,7 +29,7 @@ final class DetailCallback extends com.b.a.a.f {
       if (fragment.details.size() > 0) {
         // cache the response
         fragment.dataCache.appendToFile(
-            fragment.readCachedDetails(), resultSet);
+            fragment.cacheKey(), resultSet);
         AppPreferences.hideLoading(fragment.rootView);
         fragment.bindDetails();
       } else {

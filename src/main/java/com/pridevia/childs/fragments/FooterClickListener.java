@@ -14,7 +14,7 @@ final class FooterClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		owner.favorites.hideLoading(owner.rootView);
+		owner.uiHelper.hideLoading(owner.rootView);
 		owner.fetchAds();
 	}
 }

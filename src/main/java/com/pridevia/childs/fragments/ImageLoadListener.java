@@ -1,6 +1,7 @@
 package com.pridevia.childs.fragments;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.a.b.d;
@@ -17,7 +18,7 @@ final class ImageLoadListener extends d {
 
     @Override
     protected final void a(String s, ImageView imageview, Bitmap bitmap) {
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         imageview.setImageBitmap(bitmap);
     }
 }

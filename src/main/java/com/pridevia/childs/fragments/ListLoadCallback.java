@@ -17,7 +17,7 @@ final class ListLoadCallback extends com.b.a.a.f {
   @Override
   public void a() {
     fragment.progressHelper.showTransfer(fragment.rootView,
-        fragment.loadMoreClickListener, "get");
+        fragment.retryListener, "get");
   }
 
   @Override
@@ -35,9 +35,9 @@ final class ListLoadCallback extends com.b.a.a.f {
             + ";";
         // write content to cache file; a refresh starts it anew, so the pages are not kept twice
         if (fragment.refreshing) {
-          fragment.cacheManager.getCacheFile(fragment.readCachedList(), 1).delete();
+          fragment.cacheManager.getCacheFile(fragment.cacheKey(), 1).delete();
         }
-        fragment.cacheManager.appendToFile(fragment.readCachedList(),
+        fragment.cacheManager.appendToFile(fragment.cacheKey(),
             serializeList);
         // Remove Loading and Show ListView
         AppPreferences.hideLoading(fragment.rootView);
@@ -57,7 +57,7 @@ final class ListLoadCallback extends com.b.a.a.f {
             .showError(
                 fragment.rootView,
                 fragment.a(R.string.connection_error_occurred),
-                fragment.loadMoreClickListener);
+                fragment.retryListener);
       }
     }
   }

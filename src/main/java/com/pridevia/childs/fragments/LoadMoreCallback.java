@@ -21,7 +21,7 @@ final class LoadMoreCallback extends com.b.a.a.f {
 
   @Override
   public void a() {
-    NewsListFragment.onLoadFailed(fragment);
+    NewsListFragment.onLoadStarted(fragment);
   }
 
   @Override

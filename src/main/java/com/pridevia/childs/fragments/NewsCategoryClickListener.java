@@ -33,8 +33,7 @@ final class NewsCategoryClickListener implements View.OnClickListener {
                     if (AppUtils.isNetworkAvailable(this.f.h())) {
                         this.f.loadKoodakXml();
                     } else {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this.f.h(), this.f.i().getString(R.string.first_time_agahi_string), 0).show();
+                        Toast.makeText(this.f.h(), this.f.i().getString(R.string.first_time_agahi_string), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -44,7 +43,7 @@ final class NewsCategoryClickListener implements View.OnClickListener {
                     this.f.showRelatedAds();
                     return;
                 } else {
-                    Toast.makeText(this.f.h(), this.f.i().getString(R.string.not_ready_related_works), 0).show();
+                    Toast.makeText(this.f.h(), this.f.i().getString(R.string.not_ready_related_works), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.group1_news_img:

@@ -1,5 +1,6 @@
 package com.pridevia.childs.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
@@ -88,6 +89,6 @@ public final class NewsDashboardFragment extends com.actionbarsherlock.app.e {
         // prefs is only set here. The view method and the click listener read it, so they throw
         // NullPointerException if they run first.
         this.progressHelper = new AppPreferences(this.C);
-        this.prefs = this.C.getSharedPreferences("pridevia", 0);
+        this.prefs = this.C.getSharedPreferences("pridevia", Context.MODE_PRIVATE);
     }
 }

@@ -1,18 +1,22 @@
 package com.pridevia.childs.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.e;
 import com.pridevia.childs.R;
+import com.pridevia.childs.activities.PhotoViewActivity;
 import com.pridevia.childs.database.ContentRepository;
 import com.pridevia.childs.helpers.AppPreferences;
 import com.pridevia.childs.utils.AppUtils;
@@ -21,20 +25,22 @@ import com.pridevia.childs.utils.NoZoomControlWebView;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public final class NewsDetailFragment extends e {
 	String newsId;
 	View rootView;
-	HashMap cacheMap;
+	HashMap banner;
 	FileCache cache;
 	AppPreferences prefs;
-	String sendId;
-	int position;
+	String bannerData;
+	int bannerType;
 	Context context;
 	NoZoomControlWebView webView;
 	ContentRepository dbHelper;
-	View.OnClickListener shareListener = new NewsDetailRetryClickListener(this);
+	View.OnClickListener retryListener = new NewsDetailRetryClickListener(this);
 
 	private String loadCustomHtml() {
 		String html = "";
@@ -94,7 +100,7 @@ public final class NewsDetailFragment extends e {
 		return rootView;
 	}
 
-	public String getCachedDetail() {
+	public String cacheKey() {
 		String sha1 = "";
 		try {
 			sha1 = AppUtils.sha1("detail-" + newsId);
@@ -125,10 +131,10 @@ public final class NewsDetailFragment extends e {
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.requestFocus(View.FOCUS_DOWN);
 		// Bind the object
-		NewsDetailFragment$JavaScriptInterface jsInterface = new NewsDetailFragment$JavaScriptInterface(this, C);
+		JavaScriptInterface jsInterface = new JavaScriptInterface(this, C);
 		webView.addJavascriptInterface(jsInterface, "android");
 		
-		String cacheId = getCachedDetail();
+		String cacheId = cacheKey();
 		
 		TextView title = (TextView) rootView.findViewById(R.id.news_detail_title);
 		TextView time = (TextView) rootView.findViewById(R.id.news_detail_time);
@@ -155,4 +161,28 @@ public final class NewsDetailFragment extends e {
 		}
 	}
 
+	public static class JavaScriptInterface {
+		Context context;
+
+		JavaScriptInterface(NewsDetailFragment newsDetailFragment, Context c) {
+			fragment = newsDetailFragment;
+			context = c;
+		}
+
+		@JavascriptInterface
+		public void openImages(String image, String p) {
+			ArrayList<String> list = new ArrayList<String>(Arrays.asList(image.split(";;;")));
+			Intent intent = new Intent(fragment.h(), PhotoViewActivity.class);
+			intent.putStringArrayListExtra("images", list);
+			intent.putExtra("position", Integer.valueOf(p));
+			intent.putExtra("title", fragment.g().getString("title"));
+			fragment.h().startActivity(intent);
+		}
+
+		public void showToast(String toast) {
+			Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
+		}
+
+		final NewsDetailFragment fragment;
+	}
 }

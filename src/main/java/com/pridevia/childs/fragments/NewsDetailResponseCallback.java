@@ -14,7 +14,7 @@ final class NewsDetailResponseCallback extends com.b.a.a.f {
     @Override
     public final void a() {
         // Shows the transfer overlay with the retry listener while the request runs.
-        this.f.prefs.showTransfer(this.f.rootView, this.f.shareListener, "get");
+        this.f.prefs.showTransfer(this.f.rootView, this.f.retryListener, "get");
     }
 
     @Override
@@ -27,7 +27,7 @@ final class NewsDetailResponseCallback extends com.b.a.a.f {
                     "1120") || str.equals(""))) {
                 // The write runs before showContent. If the write throws, the article is not shown
                 // either.
-                this.f.cache.appendToFile(this.f.getCachedDetail(), str);
+                this.f.cache.appendToFile(this.f.cacheKey(), str);
             }
             this.f.showContent(str);
         } catch (Exception exc) {
@@ -39,7 +39,7 @@ final class NewsDetailResponseCallback extends com.b.a.a.f {
     public final void a(Throwable th) {
         // The error panel with retry shows only when online. Offline, this handler shows nothing.
         if (AppUtils.isNetworkAvailable(this.f.context)) {
-            AppPreferences.showError(this.f.rootView, this.f.a(R.string.connection_error_occurred), this.f.shareListener);
+            AppPreferences.showError(this.f.rootView, this.f.a(R.string.connection_error_occurred), this.f.retryListener);
         }
     }
 }

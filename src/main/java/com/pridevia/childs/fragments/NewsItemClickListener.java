@@ -51,7 +51,7 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
                 // read.
                 NewsListFragment.readIds.add((String) newsAt.get("id"));
             }
-            ((MainActivity) this.f.h()).showImagePager(NewsAdapter.items, i - 1, "newsDetail");
+            ((MainActivity) this.f.h()).showDetailPager(NewsAdapter.items, i - 1, "newsDetail");
         }
     }
 }

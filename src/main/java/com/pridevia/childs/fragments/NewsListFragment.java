@@ -14,7 +14,6 @@ import android.widget.ImageView;
 
 import com.pridevia.childs.R;
 import com.pridevia.childs.adapters.NewsAdapter;
-import com.pridevia.childs.adapters.NewsDetailPagerAdapter;
 import com.pridevia.childs.database.ContentRepository;
 import com.pridevia.childs.helpers.AppPreferences;
 import com.pridevia.childs.main.MainActivity;
@@ -48,17 +47,17 @@ public final class NewsListFragment extends com.actionbarsherlock.app.e {
     Context context;
     String serviceId = "9";
     View footerView;
-    int pageSize;
+    int bannerType;
     ArrayList newsItems;
-    HashMap extras;
+    HashMap banner;
     int page = 1;
     boolean loading = false;
     ArrayList pendingItems;
     boolean refreshing = false;
     String query = "";
     ImageView loadMoreIcon;
-    String title;
-    View.OnClickListener loadMoreClickListener = new LoadMoreClickListener(this);
+    String bannerData;
+    View.OnClickListener retryListener = new LoadMoreClickListener(this);
 
     // Serializes the news items into the "key=value,...;" format read back in onCreateView
     public static String serializeItems(ArrayList arrayList) {
@@ -93,7 +92,7 @@ public final class NewsListFragment extends com.actionbarsherlock.app.e {
     }
 
     // A next-page request has started: show the footer spinner and ask no page until it ends.
-    static void onLoadFailed(NewsListFragment fragment) {
+    static void onLoadStarted(NewsListFragment fragment) {
         showLoadMoreIcon(fragment);
         fragment.loading = false;
     }
@@ -110,20 +109,18 @@ public final class NewsListFragment extends com.actionbarsherlock.app.e {
             newsAdapter.notifyDataSetChanged();
             MainActivity mainActivity = (MainActivity) this.C;
             // The open detail pager also gets the new items, so swiping continues into them.
-            if (mainActivity.imagePagerAdapter != null) {
-                NewsDetailPagerAdapter instancePageAdapter = mainActivity.imagePagerAdapter;
-                ArrayList arrayList = this.pendingItems;
-                instancePageAdapter.items.addAll(arrayList);
-                mainActivity.imagePagerAdapter.a.notifyChanged();
+            if (mainActivity.detailPagerAdapter != null) {
+                mainActivity.detailPagerAdapter.items.addAll(this.pendingItems);
+                mainActivity.detailPagerAdapter.a.notifyChanged();
             }
         }
     }
 
     /**
-     * Returns the cache key, not the list: AppUtils.sha1 of "ads-list-" plus categoryId. It is
+     * The cache key: AppUtils.sha1 of "ads-list-" plus categoryId. It is
      * empty if hashing throws.
      */
-    public final String readCachedList() {
+    public final String cacheKey() {
         String sha1 = "";
         try {
             sha1 = AppUtils.sha1("ads-list-" + this.categoryId);
@@ -181,8 +178,8 @@ public final class NewsListFragment extends com.actionbarsherlock.app.e {
         this.listView.setOnItemClickListener(new NewsItemClickListener(this));
         String readFile;
         // A cached list younger than 1,800,000 ms (30 minutes) is used instead of a network load.
-        if (this.cacheManager.isFresh(readCachedList(), 1800000L)) {
-            readFile = this.cacheManager.readFile(readCachedList());
+        if (this.cacheManager.isFresh(cacheKey(), 1800000L)) {
+            readFile = this.cacheManager.readFile(cacheKey());
             ArrayList arrayList = new ArrayList();
             readFile.trim();
             String[] split = readFile.split(";");

@@ -23,7 +23,7 @@ final class SearchResultCallback extends com.b.a.a.f {
   public void a() {
     fragment.listView.setVisibility(View.GONE);
     fragment.progressHelper.showTransfer(fragment.rootView,
-        fragment.loadMoreClickListener, "get");
+        fragment.retryListener, "get");
   }
 
   @Override
@@ -44,7 +44,7 @@ final class SearchResultCallback extends com.b.a.a.f {
             .showError(
                 fragment.rootView,
                 fragment.a(R.string.no_result_for_search),
-                fragment.loadMoreClickListener);
+                fragment.retryListener);
       }
     }
   }

@@ -15,13 +15,13 @@ final class SendCallback extends f {
 
 	@Override
 	public final void a() {
-		fragment.api.showTransfer(fragment.rootView,
-				fragment.clickListener, "send");
+		fragment.uiHelper.showTransfer(fragment.rootView,
+				fragment.retryListener, "send");
 	}
 
 	@Override
 	public final void a(String string) {
-		fragment.api.hideLoading(fragment.rootView);
+		fragment.uiHelper.hideLoading(fragment.rootView);
 		Toast.makeText(
 				fragment.h(),
 				fragment.h().getResources()

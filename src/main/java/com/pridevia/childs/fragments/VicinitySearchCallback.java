@@ -13,21 +13,21 @@ final class VicinitySearchCallback extends com.b.a.a.f {
 
     @Override
     public final void a() {
-        fragment.favorites.showTransfer(fragment.rootView, fragment.footerClickListener, "get");
+        fragment.uiHelper.showTransfer(fragment.rootView, fragment.retryListener, "get");
     }
 
     @Override
     public final void a(String response) {
         if (response != null) {
-            fragment.ads = AppUtils.parseDiscountList(response);
+            fragment.ads = AppUtils.parseAdsList(response);
             if (fragment.ads.size() > 0) {
                 String str = AdsListFragment.serializeAds(fragment.ads);
                 fragment.cache.appendToFile(fragment.cacheKey(), str);
                 fragment.setupList();
-                fragment.favorites.hideLoading(fragment.rootView);
+                fragment.uiHelper.hideLoading(fragment.rootView);
                 return;
             }
-            fragment.favorites.showError(fragment.rootView, fragment.a(R.string.no_result_for_vicinity_search), fragment.footerClickListener);
+            fragment.uiHelper.showError(fragment.rootView, fragment.a(R.string.no_result_for_vicinity_search), fragment.retryListener);
             return;
         }
     }

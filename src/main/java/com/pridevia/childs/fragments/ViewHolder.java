@@ -7,9 +7,9 @@ import android.widget.TextView;
  */
 final class ViewHolder {
   public TextView titleView;
-  final SetupListAdapter fragment;
+  final SetupListAdapter adapter;
   
-  ViewHolder(final SetupListAdapter fragment) {
-    this.fragment = fragment;
+  ViewHolder(final SetupListAdapter adapter) {
+    this.adapter = adapter;
   }
 }

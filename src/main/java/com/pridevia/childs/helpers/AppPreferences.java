@@ -28,34 +28,33 @@ public final class AppPreferences {
 
     public AppPreferences(Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE.
-        preferences = this.context.getSharedPreferences("pridevia", 0);
+        preferences = this.context.getSharedPreferences("pridevia", Context.MODE_PRIVATE);
     }
 
     public static void hideLoading(View view) {
-        ((LinearLayout) view.findViewById(R.id.loading_wrapper)).setVisibility(8);
+        ((LinearLayout) view.findViewById(R.id.loading_wrapper)).setVisibility(View.GONE);
     }
 
     /**
      * Shows the error panel with message. Unlike the no-network case in showLoadingState, the data
-     * and wireless prompts stay hidden. 8 is View.GONE and 0 is View.VISIBLE.
+     * and wireless prompts stay hidden.
      */
     public static void showError(View view, String message, View.OnClickListener listener) {
-        view.findViewById(R.id.enable_data).setVisibility(8);
-        view.findViewById(R.id.enable_wireless).setVisibility(8);
-        ((LinearLayout) view.findViewById(R.id.loading_wrapper)).setVisibility(0);
+        view.findViewById(R.id.enable_data).setVisibility(View.GONE);
+        view.findViewById(R.id.enable_wireless).setVisibility(View.GONE);
+        ((LinearLayout) view.findViewById(R.id.loading_wrapper)).setVisibility(View.VISIBLE);
         ((TextView) view.findViewById(R.id.error_text)).setText(message);
         Button button = (Button) view.findViewById(R.id.try_again);
-        ((LinearLayout) view.findViewById(R.id.error_occurred)).setVisibility(0);
+        ((LinearLayout) view.findViewById(R.id.error_occurred)).setVisibility(View.VISIBLE);
 
         // Try again appears only when a listener is given.
         if (listener != null) {
             button.setOnClickListener(listener);
-            button.setVisibility(0);
-            ((LinearLayout) view.findViewById(R.id.loading_message_wrapper)).setVisibility(8);
+            button.setVisibility(View.VISIBLE);
+            ((LinearLayout) view.findViewById(R.id.loading_message_wrapper)).setVisibility(View.GONE);
         } else {
-            button.setVisibility(8);
-            ((LinearLayout) view.findViewById(R.id.loading_message_wrapper)).setVisibility(8);
+            button.setVisibility(View.GONE);
+            ((LinearLayout) view.findViewById(R.id.loading_message_wrapper)).setVisibility(View.GONE);
         }
     }
 
@@ -77,9 +76,9 @@ public final class AppPreferences {
      * network, shows the spinning icon and message and hides the error panel.
      */
     private void showLoadingState(View view, String message, View.OnClickListener listener) {
-        LinearLayout linearlayout = (LinearLayout) view.findViewById(R.id.loading_wrapper);
-        LinearLayout linearlayout1 = (LinearLayout) view.findViewById(R.id.loading_message_wrapper);
-        linearlayout.setVisibility(View.VISIBLE);
+        LinearLayout loadingWrapper = (LinearLayout) view.findViewById(R.id.loading_wrapper);
+        LinearLayout messageWrapper = (LinearLayout) view.findViewById(R.id.loading_message_wrapper);
+        loadingWrapper.setVisibility(View.VISIBLE);
 
         if (!AppUtils.isNetworkAvailable(context)) {
             ((LinearLayout) view.findViewById(R.id.error_occurred)).setVisibility(View.VISIBLE);
@@ -91,7 +90,7 @@ public final class AppPreferences {
                 button.setVisibility(View.VISIBLE);
                 button.setOnClickListener(listener);
             } else {
-                linearlayout1.setVisibility(View.GONE);
+                messageWrapper.setVisibility(View.GONE);
                 button.setVisibility(View.GONE);
             }
 
@@ -100,8 +99,8 @@ public final class AppPreferences {
             ImageView imageview = (ImageView) view.findViewById(R.id.loading_icon);
             imageview.startAnimation(AnimationUtils.loadAnimation(imageview.getContext(), R.anim.rotate));
             imageview.setVisibility(View.VISIBLE);
-            linearlayout1.setVisibility(View.VISIBLE);
-            ((LinearLayout) view.findViewById(R.id.error_occurred)).setVisibility(8);
+            messageWrapper.setVisibility(View.VISIBLE);
+            ((LinearLayout) view.findViewById(R.id.error_occurred)).setVisibility(View.GONE);
             ((TextView) view.findViewById(R.id.loading_text)).setText(message);
         }
     }

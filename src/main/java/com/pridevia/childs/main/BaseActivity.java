@@ -43,8 +43,8 @@ public class BaseActivity extends SherlockFragmentActivity {
     BackStack backStack;
     ImageView discountIcon;
     ImageView vicinityIcon;
-    ViewPager imagePager;
-    public NewsDetailPagerAdapter imagePagerAdapter;
+    ViewPager detailPager;
+    public NewsDetailPagerAdapter detailPagerAdapter;
     DrawerLayout drawerLayout;
     com.d.a.a.d drawerToggle;
     private ListView drawerList;
@@ -105,29 +105,29 @@ public class BaseActivity extends SherlockFragmentActivity {
         }
     }
 
-    public final void showImagePager(ArrayList images, int position, String action) {
+    public final void showDetailPager(ArrayList images, int position, String action) {
         // add pager to detail layout
         selectSection(action);
-        if (imagePager == null) {
+        if (detailPager == null) {
             // clear detail layout
             detailLayout.removeAllViews();
             // generate an id for the pager
             int id = (int) TimeUnit.MILLISECONDS.toSeconds(new Date().getTime()) + ("VP").hashCode();
-            imagePagerAdapter = new NewsDetailPagerAdapter(this.b, images, action);
-            imagePager = new ViewPager(this);
-            imagePager.setId(id);
-            imagePager.a(imagePagerAdapter);
+            detailPagerAdapter = new NewsDetailPagerAdapter(this.b, images, action);
+            detailPager = new ViewPager(this);
+            detailPager.setId(id);
+            detailPager.a(detailPagerAdapter);
             HistoryPageListener newsPageListener = new HistoryPageListener(this, action);
-            imagePager.a(newsPageListener);
+            detailPager.a(newsPageListener);
             // add new view to the layout
-            detailLayout.addView(imagePager);
+            detailLayout.addView(detailPager);
             // set position of the pager
-            imagePager.a(position);
+            detailPager.a(position);
         } else {
-            imagePagerAdapter.items = images;
-            imagePagerAdapter.a.notifyChanged();
+            detailPagerAdapter.items = images;
+            detailPagerAdapter.a.notifyChanged();
             // set position of the pager
-            imagePager.a(position);
+            detailPager.a(position);
         }
     }
 
@@ -154,8 +154,8 @@ public class BaseActivity extends SherlockFragmentActivity {
         // reset the image pager unless a detail section is shown
         if(tag.contains("List") || !tag.contains("Detail")) {
             // reset image pager and adapter
-            imagePager = null;
-            imagePagerAdapter = null;
+            detailPager = null;
+            detailPagerAdapter = null;
             detailLayout.removeAllViews();
         }
         if(tag.equals("newsList")) {

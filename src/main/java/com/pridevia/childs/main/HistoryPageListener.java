@@ -19,7 +19,7 @@ final class HistoryPageListener implements ah {
     public final void a(int i) {
         // mark the shown news item as read
         if(this.pageSection.equals("newsDetail")) {
-            String newsId = (String) ((HashMap) activity.imagePagerAdapter.items.get(i)).get("id");
+            String newsId = (String) ((HashMap) activity.detailPagerAdapter.items.get(i)).get("id");
             NewsListFragment.readIds.add(newsId);
         }
     }

@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
             ((ImageView) findViewById(R.id.pridevia_img)).setVisibility(View.GONE);
             contentType = "news";
         } else {
-            ((View) findViewById(R.id.actionbar_divider)).setBackgroundColor(getResources().getColor(R.color.ads_actionbar_divider_color));
+            findViewById(R.id.actionbar_divider).setBackgroundColor(getResources().getColor(R.color.ads_actionbar_divider_color));
             ((TextView) findViewById(R.id.pridevia_page_title)).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.pridevia_page_title)).setTypeface(typeNormal);
             pageTitle.setVisibility(View.GONE);

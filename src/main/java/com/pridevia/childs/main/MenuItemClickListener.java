@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 
 import com.pridevia.childs.R;
@@ -47,7 +48,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 // share the installed apk file
                 PackageManager pm = activity.getPackageManager();
                 try {
-                    ApplicationInfo ai = pm.getApplicationInfo(activity.getApplicationContext().getPackageName().toString(), 128);
+                    ApplicationInfo ai = pm.getApplicationInfo(activity.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA);
                     File apk = new File(ai.publicSourceDir);
                     ArrayList<Uri> uris = new ArrayList<Uri>();
                     Uri u = Uri.fromFile(apk);
@@ -83,8 +84,8 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 if (activity.settings.isFullScreen()) {
                     AppPreferences settings = activity.settings;
                     // clear FLAG_FULLSCREEN and set FLAG_FORCE_NOT_FULLSCREEN
-                    ((Activity) settings.context).getWindow().clearFlags(1024);
-                    ((Activity) settings.context).getWindow().addFlags(2048);
+                    ((Activity) settings.context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    ((Activity) settings.context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                     settings.preferences.edit().putBoolean("full_screen", false).commit();
                 } else {
                     activity.settings.enableFullScreen();

@@ -200,7 +200,7 @@ public final class AppUtils{
 	 * Nothing here catches errors, and doc is not checked for null as it is in parseBanner. The
 	 * key here is "mobiles", while parseContact uses "mobile".
 	 */
-	public static ArrayList parseDiscountList(String xml) { 
+	public static ArrayList parseAdsList(String xml) { 
     
 	    ArrayList newsList = new ArrayList();
 	    
@@ -340,7 +340,7 @@ public final class AppUtils{
 	 */
 	public static boolean saveCategories(Context context, String xml) { 
         
-		ContentRepository h = new ContentRepository(context);
+		ContentRepository repository = new ContentRepository(context);
 		
 		ArrayList adsLibrary = new ArrayList();
         
@@ -395,7 +395,7 @@ public final class AppUtils{
         }
         
         if(adsLibrary.size() > 0){
-        	h.replaceDashboardAds(adsLibrary);
+        	repository.replaceDashboardAds(adsLibrary);
         	return true;
         }
         else
