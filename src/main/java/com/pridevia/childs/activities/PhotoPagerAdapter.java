@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import com.pridevia.childs.utils.ImageLoader;
 
+import uk.co.senab.photoview.PhotoView;
+
 final class PhotoPagerAdapter extends A
 {
 	final PhotoViewActivity activity;
@@ -25,7 +27,7 @@ final class PhotoPagerAdapter extends A
 	// Creates the page at the given position
 	@Override
 	public final Object a(ViewGroup container, int position) {
-		b.a.a.a.d photoView = new b.a.a.a.d(container.getContext());
+		PhotoView photoView = new PhotoView(container.getContext());
 		// Each page gets its own ImageLoader. Size 400 matches the requestSize used when saving.
 		ImageLoader imageLoader = new ImageLoader(activity); 
 		imageLoader.displayImage((String) activity.images.get(position), photoView, 400);
