@@ -122,16 +122,16 @@ public abstract class AdsSteps extends AppHarness {
 
     /** Runs the steps while the stand-in server can't be reached (the proxy points at a closed port). */
     protected static void withoutServer(Runnable steps) {
-        String port = System.getProperty("http.proxyPort");
+        int port = Integer.parseInt(System.getProperty("http.proxyPort"));
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            pointProxyAt(closed.getLocalPort());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
         try {
             steps.run();
         } finally {
-            System.setProperty("http.proxyPort", port);
+            pointProxyAt(port);
         }
     }
 }

@@ -10,16 +10,22 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.androidquery.callback.AbstractAjaxCallback;
 import com.pridevia.childs.main.MainActivity;
 import com.pridevia.stubserver.StandInServer;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
+import org.apache.http.HttpHost;
+import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Starts the stand-in server once, points the JVM's HTTP proxy at it and starts MainActivity. */
+/** Starts the stand-in server once, points the HTTP proxy at it and starts MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
     protected static StandInServer server;
@@ -38,8 +44,38 @@ public abstract class AppHarness {
     public static void startServer() {
         if (server == null) {
             server = StandInServer.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+    }
+
+    @Before
+    public void pointAtServer() {
+        pointProxyAt(server.port());
+    }
+
+    /**
+     * Sends the app's HTTP through a proxy at 127.0.0.1:port: the JVM's http.proxyHost/http.proxyPort
+     * settings, and the proxy of the image loader's (AQuery's) HTTP client, since its Apache
+     * DefaultHttpClient ignores the JVM's settings.
+     */
+    protected static void pointProxyAt(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        imageClient().getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost("127.0.0.1", port));
+    }
+
+    /**
+     * AQuery's one shared HTTP client, made on first use and then reused. AQuery 0.25.9 sets a proxy
+     * only per loader or per callback (AQuery.proxy, AbstractAjaxCallback.proxy), and the app's loaders
+     * can't be reached (the banner ones live only for one call), so this calls the library's private
+     * getClient() by reflection (last resort) and sets the proxy through the client's public params.
+     */
+    private static DefaultHttpClient imageClient() {
+        try {
+            Method getClient = AbstractAjaxCallback.class.getDeclaredMethod("getClient");
+            getClient.setAccessible(true);
+            return (DefaultHttpClient) getClient.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no HTTP client in AQuery", e);
         }
     }
 
@@ -66,16 +102,16 @@ public abstract class AppHarness {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    /** Runs the steps with the JVM's HTTP proxy pointed at a server answering with the handler. */
+    /** Runs the steps with the HTTP proxy pointed at a server answering with the handler. */
     protected static void withProxy(HttpHandler handler, Runnable steps) throws IOException {
         HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         other.createContext("/", handler);
         other.start();
-        System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
+        pointProxyAt(other.getAddress().getPort());
         try {
             steps.run();
         } finally {
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            pointProxyAt(server.port());
             other.stop(0);
         }
     }

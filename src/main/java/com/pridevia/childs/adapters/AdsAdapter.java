@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.pridevia.childs.R;
 import com.pridevia.childs.helpers.AppPreferences;
 import com.pridevia.childs.utils.ImageLoader;
@@ -25,7 +25,7 @@ public final class AdsAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     Context context;
     public ArrayList items;
-    a_2 imageRequester;
+    AQuery imageRequester;
     AppPreferences preferences;
     String filter;
     ImageLoader imageLoader;
@@ -38,7 +38,7 @@ public final class AdsAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         this.preferences = new AppPreferences(this.context);
-        this.imageRequester = new a_2(context);
+        this.imageRequester = new AQuery(context);
         this.imageLoader = new ImageLoader(context);
         this.filter = filter;
     }
@@ -108,9 +108,9 @@ public final class AdsAdapter extends BaseAdapter {
         String image_url = ((String) ads.get("image"));
         // String.replace swaps every occurrence, so "/p/11.jpg" becomes "/p/12.jpg".
         image_url = image_url.replace("1.jpg", "2.jpg");
-        a_2 imageRequest = this.imageRequester.a(holder.image);
+        AQuery imageRequest = this.imageRequester.id(holder.image);
         // The image path is appended directly to a fixed host string.
-        imageRequest.a("http://site.example" + image_url, true, true, 0, 0, null, -2, 0.0F);
+        imageRequest.image("http://site.example" + image_url, true, true, 0, 0, null, -2, 0.0F);
 
         // Only a position beyond the highest one animated so far fades in, so scrolling back up
         // replays nothing. Starting from 5, position 6 fades first, then 7 and onward.

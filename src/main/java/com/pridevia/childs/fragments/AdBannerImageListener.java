@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Keeps the banner hidden until a bitmap has arrived.
+ * Keeps the banner hidden until its image request has ended.
  */
-final class AdBannerImageListener extends com.a.b.d {
+final class AdBannerImageListener extends com.androidquery.callback.BitmapAjaxCallback {
     final AdBannerResponseCallback callback;
     private final ImageView bannerView;
 
@@ -17,8 +17,8 @@ final class AdBannerImageListener extends com.a.b.d {
     }
 
     @Override
-    protected final void a(String str, ImageView imageView, Bitmap bitmap) {
-        // Made visible only here, so a failed load leaves nothing on screen.
+    protected final void callback(String str, ImageView imageView, Bitmap bitmap, com.androidquery.callback.AjaxStatus status) {
+        // Made visible only here; a failed load also arrives here, with a null bitmap, and shows no image.
         this.bannerView.setVisibility(View.VISIBLE);
         imageView.setImageBitmap(bitmap);
     }

@@ -29,7 +29,7 @@ final class AdBannerResponseCallback extends com.b.a.a.f {
             // Example: bannerData "77" loads ".../file/mobile/77.jpg". An empty "Data" means no image
             // and no click handler.
             if (!this.bannerLoader.f.bannerData.equals("")) {
-                new com.a.a_2(this.bannerLoader.f.h()).a(this.bannerView).a(new StringBuilder("http://www.newsportal.example/file/mobile/").append(this.bannerLoader.f.bannerData).append(".jpg").toString(), false, false, 0, 0, new AdBannerImageListener(this, this.bannerView));
+                new com.androidquery.AQuery(this.bannerLoader.f.h()).id(this.bannerView).image(new StringBuilder("http://www.newsportal.example/file/mobile/").append(this.bannerLoader.f.bannerData).append(".jpg").toString(), false, false, 0, 0, new AdBannerImageListener(this, this.bannerView));
                 this.bannerView.setOnClickListener(new AdBannerClickListener(this));
             }
         }

@@ -30,9 +30,9 @@ final class BannerCallback extends com.b.a.a.f {
       if (!loader.fragment.bannerData.equals("")) {
         String str = "http://www.portal.example/file/mobile/"
             + loader.fragment.bannerData + ".jpg";
-        final com.a.a_2 imgLoader = new com.a.a_2(
+        final com.androidquery.AQuery imgLoader = new com.androidquery.AQuery(
             loader.fragment.context);
-        imgLoader.a(bannerView).a(str, false, false, 0, 0,
+        imgLoader.id(bannerView).image(str, false, false, 0, 0,
             new ImageLoadListener(this, bannerView));
         bannerView.setOnClickListener(new AdClickListener(this));
       }

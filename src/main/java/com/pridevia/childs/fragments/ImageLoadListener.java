@@ -4,9 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.b.d;
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.BitmapAjaxCallback;
 
-final class ImageLoadListener extends d {
+final class ImageLoadListener extends BitmapAjaxCallback {
     final BannerCallback parent;
     private final ImageView imageView;
 
@@ -17,7 +18,7 @@ final class ImageLoadListener extends d {
     }
 
     @Override
-    protected final void a(String s, ImageView imageview, Bitmap bitmap) {
+    protected final void callback(String s, ImageView imageview, Bitmap bitmap, AjaxStatus status) {
         imageView.setVisibility(View.VISIBLE);
         imageview.setImageBitmap(bitmap);
     }
