@@ -21,30 +21,30 @@ final class AdBannerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The "id" bundle is used only by types 1 and 2.
         Bundle bundle = new Bundle();
-        bundle.putString("id", this.parent.bannerLoader.f.bannerData);
+        bundle.putString("id", this.parent.bannerLoader.fragment.bannerData);
         Intent intent;
-        switch (this.parent.bannerLoader.f.bannerType) {
+        switch (this.parent.bannerLoader.fragment.bannerType) {
             // Type 1 opens the ad details. callFromAdView marks that the ad was reached from a
             // banner.
             case 1:
                 AdDetailFragment adDetailFragment = new AdDetailFragment();
                 bundle.putBoolean("callFromAdView", true);
                 adDetailFragment.f(bundle);
-                ((MainActivity) this.parent.bannerLoader.f.h()).showPage(adDetailFragment, "other");
+                ((MainActivity) this.parent.bannerLoader.fragment.h()).showPage(adDetailFragment, "other");
                 return;
             // Type 2 opens the article whose id is the banner's "Data".
             case 2:
                 NewsDetailFragment newsDetailFragment = new NewsDetailFragment();
                 newsDetailFragment.f(bundle);
-                ((MainActivity) this.parent.bannerLoader.f.h()).showPage(newsDetailFragment, "newsDetail");
+                ((MainActivity) this.parent.bannerLoader.fragment.h()).showPage(newsDetailFragment, "newsDetail");
                 return;
             // Type 3 opens "Website" in another app. A null or unparsable link, or no app to open
             // it, is ignored.
             case 3:
                 try {
                     intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse((String) this.parent.bannerLoader.f.banner.get("Website")));
-                    this.parent.bannerLoader.f.a(intent);
+                    intent.setData(Uri.parse((String) this.parent.bannerLoader.fragment.banner.get("Website")));
+                    this.parent.bannerLoader.fragment.a(intent);
                     return;
                 } catch (Exception e) {
                     return;
@@ -53,9 +53,9 @@ final class AdBannerClickListener implements View.OnClickListener {
                 // Type 4 uses its own bundle, keyed "adsID" rather than "id".
                 CallFormFragment callFormFragment = new CallFormFragment();
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("adsID", this.parent.bannerLoader.f.bannerData);
+                bundle2.putString("adsID", this.parent.bannerLoader.fragment.bannerData);
                 callFormFragment.f(bundle2);
-                ((MainActivity) this.parent.bannerLoader.f.h()).showPage(callFormFragment, "other");
+                ((MainActivity) this.parent.bannerLoader.fragment.h()).showPage(callFormFragment, "other");
                 return;
             // Any other type does nothing.
             default:

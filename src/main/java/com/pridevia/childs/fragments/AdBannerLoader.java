@@ -10,16 +10,16 @@ import com.pridevia.childs.utils.AppUtils;
  */
 final class AdBannerLoader implements Runnable {
     private final ImageView bannerView;
-    final NewsDetailFragment f;
+    final NewsDetailFragment fragment;
 
     AdBannerLoader(NewsDetailFragment newsDetailFragment, ImageView imageView) {
-        this.f = newsDetailFragment;
+        this.fragment = newsDetailFragment;
         this.bannerView = imageView;
     }
 
     @Override
     public final void run() {
-        if (AppUtils.isNetworkAvailable(this.f.context)) {
+        if (AppUtils.isNetworkAvailable(this.fragment.context)) {
             try {
                 AppUtils.fetchAsync("http://newsportal.example/service/bannerniniban", null, new AdBannerResponseCallback(this, this.bannerView));
             } catch (Exception exception) {

@@ -5,16 +5,16 @@ import android.view.View;
 import com.pridevia.childs.helpers.AppPreferences;
 
 final class LoadMoreClickListener implements View.OnClickListener {
-    final NewsListFragment f;
+    final NewsListFragment fragment;
 
     LoadMoreClickListener(NewsListFragment newsListFragment) {
-        this.f = newsListFragment;
+        this.fragment = newsListFragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Clears the overlay, then reloads the current page.
-        AppPreferences.hideLoading(this.f.rootView);
-        this.f.reloadPage();
+        AppPreferences.hideLoading(this.fragment.rootView);
+        this.fragment.reloadPage();
     }
 }

@@ -5,31 +5,31 @@ import com.pridevia.childs.helpers.AppPreferences;
 import com.pridevia.childs.utils.AppUtils;
 
 final class NewsDetailResponseCallback extends com.b.a.a.f {
-    final NewsDetailFragment f;
+    final NewsDetailFragment fragment;
 
     NewsDetailResponseCallback(NewsDetailFragment newsDetailFragment) {
-        this.f = newsDetailFragment;
+        this.fragment = newsDetailFragment;
     }
 
     @Override
     public final void a() {
         // Shows the transfer overlay with the retry listener while the request runs.
-        this.f.prefs.showTransfer(this.f.rootView, this.f.retryListener, "get");
+        this.fragment.prefs.showTransfer(this.fragment.rootView, this.fragment.retryListener, "get");
     }
 
     @Override
     public final void a(String str) {
-        AppPreferences.hideLoading(this.f.rootView);
+        AppPreferences.hideLoading(this.fragment.rootView);
         try {
             // These ids and empty responses are never cached, so they are always fetched fresh.
-            if (!(this.f.newsId.equals("251") || this.f.newsId.equals("71950") || this.f.newsId.equals("20915") ||
-                    this.f.newsId.equals("faal") || this.f.newsId.equals(
+            if (!(this.fragment.newsId.equals("251") || this.fragment.newsId.equals("71950") || this.fragment.newsId.equals("20915") ||
+                    this.fragment.newsId.equals("faal") || this.fragment.newsId.equals(
                     "1120") || str.equals(""))) {
                 // The write runs before showContent. If the write throws, the article is not shown
                 // either.
-                this.f.cache.appendToFile(this.f.cacheKey(), str);
+                this.fragment.cache.appendToFile(this.fragment.cacheKey(), str);
             }
-            this.f.showContent(str);
+            this.fragment.showContent(str);
         } catch (Exception exc) {
             exc.printStackTrace();
         }
@@ -38,8 +38,8 @@ final class NewsDetailResponseCallback extends com.b.a.a.f {
     @Override
     public final void a(Throwable th) {
         // The error panel with retry shows only when online. Offline, this handler shows nothing.
-        if (AppUtils.isNetworkAvailable(this.f.context)) {
-            AppPreferences.showError(this.f.rootView, this.f.a(R.string.connection_error_occurred), this.f.retryListener);
+        if (AppUtils.isNetworkAvailable(this.fragment.context)) {
+            AppPreferences.showError(this.fragment.rootView, this.fragment.a(R.string.connection_error_occurred), this.fragment.retryListener);
         }
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.pridevia.childs.helpers.AppPreferences;
 
 final class NewsDetailRetryClickListener implements View.OnClickListener {
-    final NewsDetailFragment f;
+    final NewsDetailFragment fragment;
 
     NewsDetailRetryClickListener(NewsDetailFragment newsDetailFragment) {
-        this.f = newsDetailFragment;
+        this.fragment = newsDetailFragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Clears the overlay before loadNews() runs again.
-        AppPreferences.hideLoading(this.f.rootView);
-        this.f.loadNews();
+        AppPreferences.hideLoading(this.fragment.rootView);
+        this.fragment.loadNews();
     }
 }

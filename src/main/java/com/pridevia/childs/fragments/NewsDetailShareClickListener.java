@@ -9,10 +9,10 @@ import com.pridevia.childs.R;
  * Shares the article's title and web link as plain text.
  */
 final class NewsDetailShareClickListener implements View.OnClickListener {
-    final NewsDetailFragment f;
+    final NewsDetailFragment fragment;
 
     NewsDetailShareClickListener(NewsDetailFragment newsDetailFragment) {
-        this.f = newsDetailFragment;
+        this.fragment = newsDetailFragment;
     }
 
     @Override
@@ -21,11 +21,11 @@ final class NewsDetailShareClickListener implements View.OnClickListener {
         intent.setType("text/plain");
         // A missing "title" yields the text "null", because String.valueOf turns a null into
         // "null".
-        String str = new StringBuilder(String.valueOf(this.f.g().getString("title"))).append("\n").toString();
-        String stringBuilder = new StringBuilder(String.valueOf(str)).append("http://www.newsportal-ir.example/fa/news/").append(this.f.newsId).toString();
-        intent.putExtra("android.intent.extra.SUBJECT", this.f.g().getString("title"));
-        intent.putExtra("android.intent.extra.TEXT", stringBuilder);
+        String str = new StringBuilder(String.valueOf(this.fragment.g().getString("title"))).append("\n").toString();
+        String text = new StringBuilder(String.valueOf(str)).append("http://www.newsportal-ir.example/fa/news/").append(this.fragment.newsId).toString();
+        intent.putExtra("android.intent.extra.SUBJECT", this.fragment.g().getString("title"));
+        intent.putExtra("android.intent.extra.TEXT", text);
         // The chooser lets the user pick the target app, and its title comes from a resource.
-        this.f.a(Intent.createChooser(intent, this.f.i().getString(R.string.share_title)));
+        this.fragment.a(Intent.createChooser(intent, this.fragment.i().getString(R.string.share_title)));
     }
 }

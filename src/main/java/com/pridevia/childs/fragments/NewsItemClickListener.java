@@ -16,10 +16,10 @@ import java.util.HashMap;
  * Marks the tapped article as read and opens it in the detail pager.
  */
 final class NewsItemClickListener implements AdapterView.OnItemClickListener {
-    final NewsListFragment f;
+    final NewsListFragment fragment;
 
     NewsItemClickListener(NewsListFragment newsListFragment) {
-        this.f = newsListFragment;
+        this.fragment = newsListFragment;
     }
 
     @Override
@@ -29,19 +29,19 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
         // A null item, e.g. the footer row, is ignored.
         if (newsAt != null) {
             boolean markedRead;
-            ContentRepository contentRepository = this.f.appDatabase;
-            String str = (String) newsAt.get("id");
+            ContentRepository contentRepository = this.fragment.appDatabase;
+            String newsId = (String) newsAt.get("id");
             SQLiteDatabase writableDatabase = contentRepository.databaseHelper.getWritableDatabase();
-            Cursor rawQuery = contentRepository.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM read WHERE id = ? ", new String[]{str});
-            boolean moveToFirst = rawQuery.moveToFirst();
-            rawQuery.close();
+            Cursor cursor = contentRepository.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM read WHERE id = ? ", new String[]{newsId});
+            boolean alreadyRead = cursor.moveToFirst();
+            cursor.close();
             // Already read: nothing is inserted and readIds is left as is.
-            if (moveToFirst) {
+            if (alreadyRead) {
                 writableDatabase.close();
                 markedRead = false;
             } else {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("id", str);
+                contentValues.put("id", newsId);
                 writableDatabase.insert("read", null, contentValues);
                 writableDatabase.close();
                 markedRead = true;
@@ -51,7 +51,7 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
                 // read.
                 NewsListFragment.readIds.add((String) newsAt.get("id"));
             }
-            ((MainActivity) this.f.h()).showDetailPager(NewsAdapter.items, i - 1, "newsDetail");
+            ((MainActivity) this.fragment.h()).showDetailPager(NewsAdapter.items, i - 1, "newsDetail");
         }
     }
 }

@@ -137,14 +137,14 @@ public final class NewsListFragment extends com.actionbarsherlock.app.e {
             SQLiteDatabase readableDatabase = this.appDatabase.databaseHelper.getReadableDatabase();
             ArrayList arrayList = new ArrayList();
             // Type 0 is the same bookmark type that BookmarkClickListener2 writes.
-            Cursor rawQuery = readableDatabase.rawQuery("select id from bookmarks where type = 0", null);
-            if (rawQuery.moveToFirst()) {
+            Cursor cursor = readableDatabase.rawQuery("select id from bookmarks where type = 0", null);
+            if (cursor.moveToFirst()) {
                 do {
-                    arrayList.add(rawQuery.getString(0));
-                } while (rawQuery.moveToNext());
+                    arrayList.add(cursor.getString(0));
+                } while (cursor.moveToNext());
 
             }
-            rawQuery.close();
+            cursor.close();
             readableDatabase.close();
             bookmarkedIds = arrayList;
             readIds = this.appDatabase.getReadIds();
@@ -176,13 +176,13 @@ public final class NewsListFragment extends com.actionbarsherlock.app.e {
         this.footerView = ((LayoutInflater) this.C.getSystemService("layout_inflater")).inflate(R.layout.news_load_more, null, false);
         this.listView.addFooterView(this.footerView);
         this.listView.setOnItemClickListener(new NewsItemClickListener(this));
-        String readFile;
+        String cachedList;
         // A cached list younger than 1,800,000 ms (30 minutes) is used instead of a network load.
         if (this.cacheManager.isFresh(cacheKey(), 1800000L)) {
-            readFile = this.cacheManager.readFile(cacheKey());
+            cachedList = this.cacheManager.readFile(cacheKey());
             ArrayList arrayList = new ArrayList();
-            readFile.trim();
-            String[] split = readFile.split(";");
+            cachedList.trim();
+            String[] split = cachedList.split(";");
             // Example: "id=1,..;id=2,..;lastPage=3;X" splits into four parts. The loop reads items
             // 0 and 1, then page=3 at index 2, and never reads index 3.
             for (int i = 0; i < split.length; i++) {
@@ -196,8 +196,8 @@ public final class NewsListFragment extends com.actionbarsherlock.app.e {
                 // A segment whose first field holds "lastPage" is skipped, not turned into an
                 // item.
                 if (!split2[0].contains("lastPage")) {
-                    for (String readFile2 : split2) {
-                        split2 = readFile2.split("=");
+                    for (String field : split2) {
+                        split2 = field.split("=");
                         if (split2.length > 1) {
                             hashMap.put(split2[0], split2[1]);
                         } else {

@@ -13,10 +13,10 @@ import java.util.Iterator;
  * Stores the downloaded related-ads list and marks the first-time download as done.
  */
 final class RelatedAdsLoadCallback extends com.b.a.a.f {
-    final NewsDashboardFragment f;
+    final NewsDashboardFragment fragment;
 
     RelatedAdsLoadCallback(NewsDashboardFragment newsDashboardFragment) {
-        this.f = newsDashboardFragment;
+        this.fragment = newsDashboardFragment;
     }
 
     @Override
@@ -25,7 +25,7 @@ final class RelatedAdsLoadCallback extends com.b.a.a.f {
 
     @Override
     public final void a(String str) {
-        ContentRepository contentRepository = new ContentRepository(this.f.h());
+        ContentRepository contentRepository = new ContentRepository(this.fragment.h());
         // A null parse result stores nothing and leaves the flag true, so a later dashboard view
         // or tap tries again.
         ArrayList contentValuesList = AppUtils.parseContentValues(str);
@@ -48,7 +48,7 @@ final class RelatedAdsLoadCallback extends com.b.a.a.f {
             writableDatabase.close();
             // commit() writes synchronously. From here on, the dashboard stops prefetching and the
             // ads tap opens the list.
-            this.f.prefs.edit().putBoolean("firstTimeClickOnAgahi", false).commit();
+            this.fragment.prefs.edit().putBoolean("firstTimeClickOnAgahi", false).commit();
         }
     }
 }
