@@ -9,10 +9,10 @@ import com.pridevia.childs.main.MainActivity;
 
 final class AdClickListener implements View.OnClickListener {
 
-	final BannerCallback holder;
+	final BannerCallback callback;
 
-	AdClickListener(BannerCallback bh1) {
-		holder = bh1;
+	AdClickListener(BannerCallback callback) {
+		this.callback = callback;
 
 	}
 
@@ -20,27 +20,27 @@ final class AdClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		Bundle bundle = new Bundle();
-		bundle.putString("id", holder.loader.fragment.bannerData);
-		switch (holder.loader.fragment.bannerType) {
+		bundle.putString("id", callback.loader.fragment.bannerData);
+		switch (callback.loader.fragment.bannerType) {
 		case 1:
 			AdDetailFragment adFragment = new AdDetailFragment();
 			bundle.putBoolean("callFromAdView", true);
 			adFragment.f(bundle);
-			((MainActivity) holder.loader.fragment.h()).showPage(adFragment, "other");
+			((MainActivity) callback.loader.fragment.h()).showPage(adFragment, "other");
 			break;
 		case 2: //news
 			NewsDetailFragment detailFragment2 = new NewsDetailFragment();
 			detailFragment2.f(bundle);
 			
-			((MainActivity) holder.loader.fragment.h()).showPage(detailFragment2, "newsDetail");
+			((MainActivity) callback.loader.fragment.h()).showPage(detailFragment2, "newsDetail");
 			break;
 		case 3: //site
 			try {
 				Intent browserIntent = new Intent("android.intent.action.VIEW");
 				browserIntent.setData(Uri
-								.parse((String) holder.loader.fragment.banner
+								.parse((String) callback.loader.fragment.banner
 										.get("Website")));
-				holder.loader.fragment.a(browserIntent);
+				callback.loader.fragment.a(browserIntent);
 			} catch (Exception i) {
 			}
 
@@ -49,10 +49,10 @@ final class AdClickListener implements View.OnClickListener {
 			
 			CallFormFragment cff = new CallFormFragment();
 			Bundle bundle1 = new Bundle();
-			bundle1.putString("adsID", holder.loader.fragment.bannerData);
+			bundle1.putString("adsID", callback.loader.fragment.bannerData);
 			
 			cff.f(bundle1);
-			((MainActivity) holder.loader.fragment.h()).showPage(cff, "other");
+			((MainActivity) callback.loader.fragment.h()).showPage(cff, "other");
 			break;
 
 		}

@@ -12,13 +12,13 @@ final class UndoRemoveAction extends r {
 	private final HashMap item;
 	private final int position;
 
-	UndoRemoveAction(SwipeRemoveCallback swipedeletecallback, HashMap hashmap,
-			int l) {
+	UndoRemoveAction(SwipeRemoveCallback swipedeletecallback, HashMap item,
+			int position) {
 		super();
 		owner = swipedeletecallback;
 		
-		item = hashmap;
-		position = l;
+		this.item = item;
+		this.position = position;
 	}
 
 	@Override

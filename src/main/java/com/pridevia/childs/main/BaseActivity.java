@@ -52,53 +52,53 @@ public class BaseActivity extends SherlockFragmentActivity {
     DrawerAdapter menuAdapter;
     protected AppPreferences settings;
 
-    public final void showPage(android.support.v4.app.f t, String tagName) {
+    public final void showPage(android.support.v4.app.f fragment, String tagName) {
         if(tagName.equals("main")) {
             fragmentManager.a()
-                    .a(R.id.main_layout, t)
+                    .a(R.id.main_layout, fragment)
                     .a(tagName)
                     .a();
             selectSection(tagName);
         } else if(tagName.equals("newsList") || tagName.equals("adsList")) {
             fragmentManager.a()
-                    .a(R.id.list_layout, t)
+                    .a(R.id.list_layout, fragment)
                     .a("list")
                     .a();
             selectSection(tagName);
         } else if(tagName.equals("newsDetail") || tagName.equals("adsDetail") || tagName.equals("adsBannerDetail")) {
             fragmentManager.a()
-                    .a(R.id.detail_layout, t)
+                    .a(R.id.detail_layout, fragment)
                     .a("detail")
                     .a();
             selectSection(tagName);
         } else if (tagName.equals("menu")) {
             fragmentManager.a()
-                    .a(R.id.menu_layout, t)
+                    .a(R.id.menu_layout, fragment)
                     .a(tagName)
                     .a();
             selectSection(tagName);
         } else if(tagName.equals("other")) {
             fragmentManager.a()
-                    .a(R.id.other_layout, t)
+                    .a(R.id.other_layout, fragment)
                     .a(tagName)
                     .a();
             selectSection(tagName);
         }
         if(tagName.equals("special_offer")) {
             fragmentManager.a()
-                    .a(R.id.list_layout, t)
+                    .a(R.id.list_layout, fragment)
                     .a(tagName)
                     .a();
             selectSection(tagName);
         } else if(tagName.equals("discount")) {
             fragmentManager.a()
-                    .a(R.id.other_layout, t)
+                    .a(R.id.other_layout, fragment)
                     .a(tagName)
                     .a();
             selectSection(tagName);
         } else if(tagName.equals("vicinity")) {
             fragmentManager.a()
-                    .a(R.id.other_layout, t)
+                    .a(R.id.other_layout, fragment)
                     .a(tagName)
                     .a();
             selectSection(tagName);
